@@ -18,7 +18,7 @@ import cn.bribedor.lazypig.adapter.BreakRulesInfos_actAdapter;
 import cn.bribedor.lazypig.adapter.CheckCarInfos_actAdapter;
 import cn.bribedor.lazypig.uitil.MyApplication;
 import cn.bribedor.lazypig.uitil.Utils;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 
 import com.elbeno.hsd.R;
 import com.bribedor.lazypig.cn.car_lease.service.Car_Lease_Manager;

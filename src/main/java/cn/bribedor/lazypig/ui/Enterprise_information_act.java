@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import cn.bribedor.lazypig.adapter.Corporate_Finance_Adapter;
 import cn.bribedor.lazypig.uitil.Utils;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 
 import com.elbeno.hsd.R;
 import com.bribedor.lazypig.cn.investingbids.vo.Investingbids_item_result_vo;

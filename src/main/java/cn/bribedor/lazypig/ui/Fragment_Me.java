@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 
 import com.elbeno.hsd.R;
 import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;

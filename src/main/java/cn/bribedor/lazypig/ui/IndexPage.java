@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.bribedor.lazypig.uitil.MyApplication;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 import cn.bribedor.lazypig.uitil.util.UpdateManager;
 
 import com.elbeno.hsd.R;

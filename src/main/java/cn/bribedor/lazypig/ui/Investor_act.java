@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import cn.bribedor.lazypig.adapter.Investor_actAdapter;
 import cn.bribedor.lazypig.uitil.MyApplication;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 import cn.bribedor.lazypig.uitil.widget.XListView;
 
 import com.elbeno.hsd.R;

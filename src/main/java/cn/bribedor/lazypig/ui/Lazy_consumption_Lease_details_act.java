@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import cn.bribedor.lazypig.uitil.MyApplication;
 import cn.bribedor.lazypig.uitil.Utils;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 import cn.bribedor.lazypig.uitil.widget.SingleSelectCheckCapacityBoxs;
 import cn.bribedor.lazypig.uitil.widget.SingleSelectCheckColorBoxs;
 import cn.bribedor.lazypig.uitil.widget.SingleSelectCheckGearboxTypeBoxs;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.bribedor.lazypig.uitil.MyApplication;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 
 import com.elbeno.hsd.R;
 import com.bribedor.lazypig.cn.banner.vo.AdDomain;

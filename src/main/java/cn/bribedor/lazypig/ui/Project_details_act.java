@@ -19,7 +19,7 @@ import cn.bribedor.lazypig.adapter.NoScrollGridView;
 import cn.bribedor.lazypig.adapter.Project_detailsGridAdapter;
 import cn.bribedor.lazypig.ui.poto.ImagePagerActivity;
 import cn.bribedor.lazypig.uitil.MyApplication;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 
 import com.elbeno.hsd.R;
 import com.bribedor.lazypig.cn.investingbids.vo.Investingbids_item_result_vo;

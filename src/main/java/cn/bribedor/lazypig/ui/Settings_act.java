@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.bribedor.lazypig.uitil.MyApplication;
 import cn.bribedor.lazypig.uitil.Utils;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 
 import com.elbeno.hsd.R;
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import cn.bribedor.lazypig.uitil.MyApplication;
 import cn.bribedor.lazypig.uitil.Utils;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 
 import com.elbeno.hsd.R;
 import com.bribedor.lazypig.cn.zcregister.service.Register_Manager;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import cn.talrolor.android.lazy_consumption_details_special_combo.vo.Lazy_consumption_details_special_combo_Result_List_Json;
 
 import com.elbeno.hsd.R;
-import com.elbeno.hsd.util.Utils;
+import cn.bribedor.lazypig.uitil.Utils;
 
 import java.util.ArrayList;
 import java.util.List;

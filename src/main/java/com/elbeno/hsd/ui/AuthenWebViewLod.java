@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.talrolor.android.rechargesave.vo.RechargeSave_Result_Json;
 
 import com.elbeno.hsd.R;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.umeng.analytics.MobclickAgent;
 
 public class AuthenWebViewLod extends Activity implements View.OnClickListener {

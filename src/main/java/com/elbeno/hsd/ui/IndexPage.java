@@ -18,7 +18,7 @@ import cn.talrolor.android.update_version.vo.Update_Result_Json;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.lock.GestureVerifyActivity;
 import com.elbeno.hsd.util.DiagnosisPreference;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.elbeno.hsd.util.UpdateManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -19,7 +19,7 @@ import cn.talrolor.android.redpacket.vo.RedPacket_Result_Json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.Investment_Red_PackageAdapter;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.elbeno.hsd.widget.XListView;
 
 import java.text.SimpleDateFormat;

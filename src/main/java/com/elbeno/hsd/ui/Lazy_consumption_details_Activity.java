@@ -25,7 +25,7 @@ import cn.talrolor.android.lazy_consumption.vo.Lazy_consumption_details_Result_J
 import cn.talrolor.android.lazy_consumption_details_special_combo.vo.Lazy_consumption_details_special_combo_Result_List_Json;
 
 import com.elbeno.hsd.R;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.talrolor.android.lazy_consumption.service.Lazy_ConsumptionManager;
 
 import com.elbeno.hsd.R;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.umeng.analytics.MobclickAgent;
 
 public class Lazy_consumption_details_web_Activity extends Activity implements View.OnClickListener{

@@ -22,8 +22,8 @@ import cn.talrolor.android.denglu.vo.LoginResult_json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;
-import com.elbeno.hsd.util.MyApplication;
-import com.elbeno.hsd.util.Utils;
+import cn.bribedor.lazypig.uitil.MyApplication;
+import cn.bribedor.lazypig.uitil.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

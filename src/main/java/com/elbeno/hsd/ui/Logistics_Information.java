@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.talrolor.android.Lazy_consumption_details_special_previous_record.vo.Lazy_consumption_details_special_previous_record_Result_List_Json;
 
 import com.elbeno.hsd.R;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 
 //查看物流
 public class Logistics_Information extends Activity implements View.OnClickListener {

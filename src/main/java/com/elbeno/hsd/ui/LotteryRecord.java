@@ -18,7 +18,7 @@ import cn.talrolor.android.prizeRecord.vo.Prize_Records;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.LotteryRecordAdapter;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.elbeno.hsd.widget.XListView;
 
 import java.text.SimpleDateFormat;

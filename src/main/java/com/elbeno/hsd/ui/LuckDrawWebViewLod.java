@@ -19,7 +19,7 @@ import cn.talrolor.android.prizeRecord.service.PrizeRecordsManager;
 import cn.talrolor.android.prizeRecord.vo.PrizeRecord_Json_Result;
 
 import com.elbeno.hsd.R;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.umeng.analytics.MobclickAgent;
 
 public class LuckDrawWebViewLod extends Activity implements View.OnClickListener {

@@ -18,7 +18,7 @@ import cn.talrolor.android.referre.vo.Referrer_Result_Json;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.ReferrerPackageAdapter;
 import com.elbeno.hsd.util.DiagnosisPreference;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.elbeno.hsd.widget.CircleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -24,8 +24,8 @@ import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.NoScrollListView;
 import com.elbeno.hsd.adapter.Orderdetails_PeopleAdapter;
 import com.elbeno.hsd.util.DiagnosisPreference;
-import com.elbeno.hsd.util.MyApplication;
-import com.elbeno.hsd.util.Utils;
+import cn.bribedor.lazypig.uitil.MyApplication;
+import cn.bribedor.lazypig.uitil.Utils;
 import com.elbeno.hsd.widget.SlowScrollView;
 
 import java.text.DecimalFormat;

@@ -24,7 +24,7 @@ import cn.talrolor.android.updateuser.vo.Heand_Pic_UploadResult;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.elbeno.hsd.widget.CircleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

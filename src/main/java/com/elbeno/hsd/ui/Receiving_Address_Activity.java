@@ -18,7 +18,7 @@ import cn.talrolor.android.shippingaddress.vo.ShippingAddress_Json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.ReceiptAddressAdapter;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.elbeno.hsd.widget.XListView;
 import com.umeng.socialize.utils.Log;
 

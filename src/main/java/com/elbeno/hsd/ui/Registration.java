@@ -34,9 +34,9 @@ import cn.talrolor.android.verificationcode.vo.VerificationCode_Result_json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.elbeno.hsd.util.URLConfig;
-import com.elbeno.hsd.util.Utils;
+import cn.bribedor.lazypig.uitil.Utils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import cn.talrolor.android.repaymentrecord.service.RepaymentRecordManager;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.RepaymentRecord_Adapter;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 
 public class RepaymentRecord extends Activity implements OnClickListener {
 	GetRepaymentRecord_Task task;

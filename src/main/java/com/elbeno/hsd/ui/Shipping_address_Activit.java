@@ -18,7 +18,7 @@ import cn.talrolor.android.shippingaddress.vo.EditShippingAddress_Json_Result;
 import cn.talrolor.android.shippingaddress.vo.ShippingAddress_Json;
 
 import com.elbeno.hsd.R;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.elbeno.hsd.wheel.widget.BaseActivity;
 import com.elbeno.hsd.wheel.widget.OnWheelChangedListener;
 import com.elbeno.hsd.wheel.widget.WheelView;

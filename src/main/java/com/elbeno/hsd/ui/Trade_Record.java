@@ -19,7 +19,7 @@ import cn.talrolor.android.tradingrecord.vo.TradingRecord_Result_Json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.Trade_Record_Adapter;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.elbeno.hsd.widget.XListView;
 
 import java.text.SimpleDateFormat;

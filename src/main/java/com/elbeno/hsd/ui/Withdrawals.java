@@ -19,7 +19,7 @@ import cn.talrolor.android.rechargesave.service.RechargeSaveManager;
 import cn.talrolor.android.rechargesave.vo.RechargeSave_Result_Json;
 
 import com.elbeno.hsd.R;
-import com.elbeno.hsd.util.MyApplication;
+import cn.bribedor.lazypig.uitil.MyApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;

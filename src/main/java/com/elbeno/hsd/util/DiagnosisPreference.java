@@ -294,4 +294,28 @@ public class DiagnosisPreference {
 		return sp.getString("user_integral", "");
 	}
 
+	public static void saveCardBackgroundImage(Context c, String cardBackgroundImage) {
+		SharedPreferences sp = c.getSharedPreferences("cardBackgroundImage", 0);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putString("cardBackgroundImage", cardBackgroundImage);
+		editor.commit();
+	}
+
+	public static String getCardBackgroundImageByPreferenees(Context c) {
+		SharedPreferences sp = c.getSharedPreferences("cardBackgroundImage", 0);
+		return sp.getString("cardBackgroundImage", "");
+	}
+
+	public static void saveUser_cardStatus(Context c, String user_cardStatus) {
+		SharedPreferences sp = c.getSharedPreferences("user_cardStatus", 0);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putString("user_cardStatus", user_cardStatus);
+		editor.commit();
+	}
+
+	public static String getUser_cardStatus(Context c) {
+		SharedPreferences sp = c.getSharedPreferences("user_cardStatus", 0);
+		return sp.getString("user_cardStatus", "");
+	}
+
 }

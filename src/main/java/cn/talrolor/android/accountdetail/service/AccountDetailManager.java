@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.talrolor.android.accountdetail.po.AccountDetail_Json;
 import cn.talrolor.android.accountdetail.po.AccountDetail_Result_Json;
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.elbeno.hsd.util.DiagnosisPreference;

@@ -3,7 +3,7 @@ package cn.talrolor.android.authentication.service;
 import android.content.Context;
 
 import cn.talrolor.android.authentication.vo.ApplyAuthentication_Json;
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.rechargesave.vo.RechargeSave_Result_Json;
 
 import com.alibaba.fastjson.JSON;

@@ -3,7 +3,7 @@ package cn.talrolor.android.lazy_consumption.service;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.lazy_consumption.vo.Lazy_Consumption_Json;
 import cn.talrolor.android.lazy_consumption.vo.Lazy_Consumption_Purchase_Json;
 import cn.talrolor.android.lazy_consumption.vo.Lazy_Consumption_Result_Json;

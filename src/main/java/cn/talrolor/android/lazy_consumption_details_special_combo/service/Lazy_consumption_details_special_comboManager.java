@@ -3,7 +3,7 @@ package cn.talrolor.android.lazy_consumption_details_special_combo.service;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.lazy_consumption_details_special_combo.vo.Lazy_consumption_details_special_combo_Json;
 import cn.talrolor.android.lazy_consumption_details_special_combo.vo.Lazy_consumption_details_special_combo_Result_Json;
 

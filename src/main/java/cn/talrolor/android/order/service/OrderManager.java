@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.order.vo.BuyOrder_Json;
 import cn.talrolor.android.order.vo.OrderDetail_Json_Result;
 import cn.talrolor.android.order.vo.Order_Info_Result_Json;

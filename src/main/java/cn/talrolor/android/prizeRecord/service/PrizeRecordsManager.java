@@ -3,7 +3,7 @@ package cn.talrolor.android.prizeRecord.service;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.prizeRecord.vo.PrizeRecord_Json;
 import cn.talrolor.android.prizeRecord.vo.PrizeRecord_Json_Result;
 

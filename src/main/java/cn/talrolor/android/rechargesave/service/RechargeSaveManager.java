@@ -2,7 +2,7 @@ package cn.talrolor.android.rechargesave.service;
 
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.rechargesave.vo.RechargeSave_Json;
 import cn.talrolor.android.rechargesave.vo.RechargeSave_Result_Json;
 

@@ -2,7 +2,7 @@ package cn.talrolor.android.recommendcode.service;
 
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.recommendcode.vo.RecommendCode_Json;
 import cn.talrolor.android.recommendcode.vo.RecommendCode_Result_Json;
 

@@ -3,7 +3,7 @@ package cn.talrolor.android.redpacket.service;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.redpacket.vo.RedPacket_Json;
 import cn.talrolor.android.redpacket.vo.RedPacket_Result_Json;
 

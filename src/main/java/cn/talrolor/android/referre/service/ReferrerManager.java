@@ -2,7 +2,7 @@ package cn.talrolor.android.referre.service;
 
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.referre.vo.Referrer_Json;
 import cn.talrolor.android.referre.vo.Referrer_Result_Json;
 

@@ -2,8 +2,8 @@ package cn.talrolor.android.register.service;
 
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
-import cn.talrolor.android.common.MD5;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.MD5;
 import cn.talrolor.android.register.vo.Register_Result_json;
 import cn.talrolor.android.register.vo.Register_json;
 

@@ -2,7 +2,7 @@ package cn.talrolor.android.repaymentrecord.service;
 
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.repaymentrecord.po.RepaymentRecord_Json;
 import cn.talrolor.android.repaymentrecord.po.RepaymentRecord_Json_Result;
 

@@ -2,7 +2,7 @@ package cn.talrolor.android.shippingaddress.service;
 
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.shippingaddress.vo.AchieveShippingAddress_Json;
 import cn.talrolor.android.shippingaddress.vo.AchieveShippingAddress_Json_Result;
 import cn.talrolor.android.shippingaddress.vo.EditShippingAddress_Json_Result;

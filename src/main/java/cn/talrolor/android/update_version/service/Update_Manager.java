@@ -2,7 +2,7 @@ package cn.talrolor.android.update_version.service;
 
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.update_version.vo.Update_Json;
 import cn.talrolor.android.update_version.vo.Update_Result_Json;
 

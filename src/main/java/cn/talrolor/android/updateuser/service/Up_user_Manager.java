@@ -2,7 +2,7 @@ package cn.talrolor.android.updateuser.service;
 
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.updateuser.vo.Heand_Pic_Upload;
 import cn.talrolor.android.updateuser.vo.Heand_Pic_UploadResult;
 

@@ -2,7 +2,7 @@ package cn.talrolor.android.verificationcode.service;
 
 import android.content.Context;
 
-import cn.talrolor.android.common.HTTPClientUtils;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.talrolor.android.verificationcode.vo.VerificateMobile_Json;
 import cn.talrolor.android.verificationcode.vo.VerificateMobile_Result_Json;
 import cn.talrolor.android.verificationcode.vo.VerificationCode_Result_json;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.bribedor.lazypig.uitil.DES;
 import cn.bribedor.lazypig.uitil.HTTPClientUtils;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 
 import com.alibaba.fastjson.JSON;
 import com.bribedor.lazypig.cn.car_lease.vo.Appoint_Json_Vo;

@@ -3,7 +3,7 @@ package com.bribedor.lazypig.cn.loanenterpriseInfo.service;
 import android.content.Context;
 
 import cn.bribedor.lazypig.uitil.HTTPClientUtils;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 
 import com.alibaba.fastjson.JSON;
 import com.bribedor.lazypig.cn.loanenterpriseInfo.vo.LoanEnterpriseInfo_Json_vo;

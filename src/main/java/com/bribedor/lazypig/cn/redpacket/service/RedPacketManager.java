@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import cn.bribedor.lazypig.uitil.HTTPClientUtils;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 
 import com.alibaba.fastjson.JSON;
 import com.bribedor.lazypig.cn.redpacket.vo.RedPacket_Json;

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.bribedor.lazypig.uitil.DES;
 import cn.bribedor.lazypig.uitil.HTTPClientUtils;
 import cn.bribedor.lazypig.uitil.MD5;
-import cn.bribedor.lazypig.uitil.util.DiagnosisPreference;
+import com.elbeno.hsd.util.DiagnosisPreference;
 
 import com.alibaba.fastjson.JSON;
 import com.bribedor.lazypig.cn.wjmisspwd.vo.MissPwd_Json_vo;

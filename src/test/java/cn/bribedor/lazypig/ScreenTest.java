@@ -1,0 +1,81 @@
+package cn.bribedor.lazypig;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.bribedor.lazypig.uitil.Utils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.elbeno.hsd.util.DiagnosisPreference;
+
+import standin.StandIn;
+
+/** Runs a screen under Robolectric against the stand-in backend (reached as the HTTP proxy). */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+	protected StandIn standIn;
+	protected Context context;
+	private static int phones = 0;
+
+	@Before
+	public void startStandIn() throws Exception {
+		standIn = StandIn.start();
+		context = RuntimeEnvironment.getApplication();
+		// each test's clock starts anew: forget the last test's click (Utils.isFastDoubleChick)
+		Field lastClick = Utils.class.getDeclaredField("lastClickTime");
+		lastClick.setAccessible(true);
+		lastClick.setLong(null, 0);
+	}
+
+	/** Runs the main looper until the background work's result shows. */
+	protected static void waitFor(BooleanSupplier done) {
+		for (int i = 0; i < 6000; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		fail("timed out");
+	}
+
+	/** Clicks after a pause, as a person would (the screens ignore double clicks). */
+	protected static void click(View v) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		v.performClick();
+	}
+
+	protected static void type(View v, String text) {
+		((TextView) v).setText(text);
+	}
+
+	/** A fresh phone number for a new account. */
+	protected static String newPhone() {
+		return String.format("139%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
+	}
+
+	/** An account on the stand-in, logged in on the app as the app saves it. */
+	protected JSONObject loggedIn(String password) {
+		JSONObject a = standIn.addAccount(newPhone(), password);
+		DiagnosisPreference.saveUUIData(context, a.getString("customerId"));
+		return a;
+	}
+}

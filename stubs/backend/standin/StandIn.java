@@ -1,0 +1,247 @@
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+import cn.bribedor.lazypig.uitil.DES;
+import cn.bribedor.lazypig.uitil.MD5;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * Stand-in for the app's backend, which can't be had. An HTTP server on this machine that the app reaches as
+ * the JVM's HTTP proxy (http.proxyHost/http.proxyPort), so the app keeps its own URLs. It answers each endpoint
+ * the built code calls from an in-memory store (accounts, SMS codes, money, records) and from the catalogue in
+ * stubs/data/*.json; the DES endpoints go through the project's own DES class. Money steps answer a plain HTML
+ * page and stay pending until its form (or a test's own call) confirms them.
+ */
+public class StandIn {
+	public interface Endpoint {
+		Object answer(JSONObject req) throws Exception;
+	}
+
+	private static StandIn instance;
+	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+	private final Map<String, Boolean> desEndpoints = new HashMap<String, Boolean>();
+	/** catalogue: every top-level key of every file in stubs/data */
+	public final JSONObject data = new JSONObject();
+	/** accounts by customerId */
+	public final Map<String, JSONObject> accounts = new LinkedHashMap<String, JSONObject>();
+	/** the last SMS code sent to each phone */
+	public final Map<String, String> smsCodes = new HashMap<String, String>();
+	/** money steps waiting for their page's confirm */
+	public final Map<String, Runnable> pending = new LinkedHashMap<String, Runnable>();
+	private final Random random = new Random();
+	private int sequence = 1000;
+	private HttpServer server;
+
+	/** Starts the stand-in once and points the JVM's HTTP proxy at it. */
+	public static synchronized StandIn start() throws Exception {
+		if (instance == null) {
+			instance = new StandIn(System.getProperty("standin.data", "stubs/data"));
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", "" + instance.server.getAddress().getPort());
+		}
+		return instance;
+	}
+
+	private StandIn(String dataDir) throws Exception {
+		File[] files = new File(dataDir).listFiles();
+		if (files != null) {
+			for (File f : files) {
+				if (f.getName().endsWith(".json")) {
+					data.putAll(JSON.parseObject(new String(Files.readAllBytes(f.toPath()), "utf-8")));
+				}
+			}
+		}
+		plain("/standin/confirm.xhtml", new Endpoint() {
+			public Object answer(JSONObject req) {
+				return confirm(req.getString("order")) ? ok() : error("订单不存在");
+			}
+		});
+		Accounts.register(this);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> handle(exchange));
+		server.start();
+	}
+
+	public void des(String path, Endpoint e) {
+		endpoints.put(path, e);
+		desEndpoints.put(path, true);
+	}
+
+	public void plain(String path, Endpoint e) {
+		endpoints.put(path, e);
+	}
+
+	private void handle(HttpExchange exchange) {
+		try {
+			String path = exchange.getRequestURI().getPath().trim();
+			Endpoint endpoint = endpoints.get(path);
+			String body = read(exchange.getRequestBody()).trim();
+			String reply;
+			int status = 200;
+			if (endpoint == null) {
+				status = 404;
+				reply = "";
+			} else {
+				boolean des = desEndpoints.containsKey(path);
+				JSONObject req = parse(des ? DES.decode(body) : body, exchange.getRequestURI().getRawQuery());
+				Object answer;
+				synchronized (this) {
+					answer = endpoint.answer(req);
+				}
+				reply = answer instanceof String ? (String) answer : JSON.toJSONString(answer);
+				if (des) {
+					reply = DES.encode(reply);
+				}
+			}
+			byte[] bytes = reply.getBytes("utf-8");
+			exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+			OutputStream out = exchange.getResponseBody();
+			out.write(bytes);
+			out.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+			try {
+				exchange.sendResponseHeaders(500, -1);
+			} catch (Exception ignored) {
+			}
+		} finally {
+			exchange.close();
+		}
+	}
+
+	/** A JSON body, or a form (from a page) or query string. */
+	private static JSONObject parse(String body, String query) throws Exception {
+		if (body.startsWith("{")) {
+			return JSON.parseObject(body);
+		}
+		JSONObject req = new JSONObject();
+		for (String s : new String[] { body, query }) {
+			if (s == null || s.isEmpty()) {
+				continue;
+			}
+			for (String pair : s.split("&")) {
+				String[] kv = pair.split("=", 2);
+				req.put(URLDecoder.decode(kv[0], "utf-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "utf-8") : "");
+			}
+		}
+		return req;
+	}
+
+	private static String read(InputStream in) throws Exception {
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) {
+			bos.write(buf, 0, n);
+		}
+		return bos.toString("utf-8");
+	}
+
+	// ---- helpers for the endpoints ----
+
+	public static JSONObject ok() {
+		JSONObject o = new JSONObject();
+		o.put("errcode", "0");
+		o.put("errmsg", "成功");
+		return o;
+	}
+
+	public static JSONObject error(String errmsg) {
+		JSONObject o = new JSONObject();
+		o.put("errcode", "1");
+		o.put("errmsg", errmsg);
+		return o;
+	}
+
+	public synchronized String nextId() {
+		return "" + (++sequence);
+	}
+
+	public JSONObject account(String customerId) {
+		return customerId == null ? null : accounts.get(customerId);
+	}
+
+	public JSONObject accountByPhone(String phone) {
+		for (JSONObject a : accounts.values()) {
+			if (a.getString("mobile").equals(phone)) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	/** A new account with its phone and password (kept as the app sends it: MD5.Md564). */
+	public synchronized JSONObject addAccount(String phone, String password) {
+		JSONObject a = new JSONObject();
+		a.put("customerId", nextId());
+		a.put("mobile", phone);
+		a.put("password", MD5.Md564(password));
+		accounts.put(a.getString("customerId"), a);
+		return a;
+	}
+
+	/** Makes, keeps and returns a new SMS code for the phone. */
+	public synchronized String sendSmsCode(String phone) {
+		String code = String.format("%06d", random.nextInt(1000000));
+		smsCodes.put(phone, code);
+		return code;
+	}
+
+	/** A money step's page; the step is done only when the page's form is confirmed. */
+	public synchronized JSONObject page(String title, Runnable onConfirm) {
+		String order = nextId();
+		pending.put(order, onConfirm);
+		JSONObject o = ok();
+		o.put("html", "<html><body><h3>" + title + "</h3><p>订单号 " + order + "</p>"
+				+ "<form method=\"post\" action=\"http://api.finance-app.example/standin/confirm.xhtml\">"
+				+ "<input type=\"hidden\" name=\"order\" value=\"" + order + "\"/>"
+				+ "<input type=\"submit\" value=\"确认\"/></form></body></html>");
+		o.put("order", order);
+		return o;
+	}
+
+	/** Completes a pending money step. */
+	public synchronized boolean confirm(String order) {
+		Runnable r = order == null ? null : pending.remove(order);
+		if (r == null) {
+			return false;
+		}
+		r.run();
+		return true;
+	}
+
+	/** The newest pending order. */
+	public synchronized String lastPending() {
+		String last = null;
+		for (String order : pending.keySet()) {
+			last = order;
+		}
+		return last;
+	}
+
+	/** One page of a list, by the request's pageNo (from 1) and pageSize. */
+	public static JSONArray pageOf(JSONArray list, JSONObject req) {
+		int pageNo = req.getIntValue("pageNo") < 1 ? 1 : req.getIntValue("pageNo");
+		int pageSize = req.getIntValue("pageSize") < 1 ? 10 : req.getIntValue("pageSize");
+		JSONArray page = new JSONArray();
+		for (int i = (pageNo - 1) * pageSize; i < list.size() && i < pageNo * pageSize; i++) {
+			page.add(list.get(i));
+		}
+		return page;
+	}
+}
