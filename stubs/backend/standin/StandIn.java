@@ -1,6 +1,9 @@
 package standin;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,6 +30,10 @@ import com.sun.net.httpserver.HttpServer;
  * the built code calls from an in-memory store (accounts, SMS codes, money, records) and from the catalogue in
  * stubs/data/*.json; the DES endpoints go through the project's own DES class. Money steps answer a plain HTML
  * page and stay pending until its form (or a test's own call) confirms them.
+ *
+ * An account is a JSONObject: customerId, mobile, password (as the app sends it, MD5.Md564), balance, trades
+ * (newest first, see addTrade), and what each area keeps on it (real name, card, red packets, investments,
+ * orders, addresses, car orders), each under its own key, lists made with list(account, key).
  */
 public class StandIn {
 	public interface Endpoint {
@@ -73,6 +80,15 @@ public class StandIn {
 			}
 		});
 		Accounts.register(this);
+		// areas of later issues register here, one line each, between these comment lines
+		// --
+		// --
+		// --
+		// --
+		// --
+		// --
+		// --
+		// --
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> handle(exchange));
 		server.start();
@@ -193,6 +209,30 @@ public class StandIn {
 		a.put("password", MD5.Md564(password));
 		accounts.put(a.getString("customerId"), a);
 		return a;
+	}
+
+	/** The account's balance (0 until money moves). */
+	public static BigDecimal balance(JSONObject account) {
+		return account.getBigDecimal("balance") == null ? BigDecimal.ZERO : account.getBigDecimal("balance");
+	}
+
+	/** Moves the account's balance and writes the trade record ("trades": type, amount, time, status). */
+	public static void addTrade(JSONObject account, String type, BigDecimal amount) {
+		account.put("balance", balance(account).add(amount));
+		JSONObject trade = new JSONObject();
+		trade.put("type", type);
+		trade.put("amount", amount.toPlainString());
+		trade.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		trade.put("status", "成功");
+		list(account, "trades").add(0, trade);
+	}
+
+	/** The account's list under the key, made empty the first time. */
+	public static JSONArray list(JSONObject account, String key) {
+		if (account.getJSONArray(key) == null) {
+			account.put(key, new JSONArray());
+		}
+		return account.getJSONArray(key);
 	}
 
 	/** Makes, keeps and returns a new SMS code for the phone. */
