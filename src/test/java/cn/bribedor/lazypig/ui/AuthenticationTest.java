@@ -1,0 +1,54 @@
+package cn.bribedor.lazypig.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+
+import cn.bribedor.lazypig.ScreenTest;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
+import com.bribedor.lazypig.cn.rechargesave.vo.RechargeSave_Result_Json;
+import com.elbeno.hsd.R;
+
+public class AuthenticationTest extends ScreenTest {
+	private Authentication apply(String name, String idNumber) {
+		Authentication a = Robolectric.buildActivity(Authentication.class).setup().get();
+		type(a.findViewById(R.id.Authen_trueName_input), name);
+		type(a.findViewById(R.id.Authen_Idcard_input), idNumber);
+		shadowOf(a).setCurrentFocus(a.findViewById(R.id.Authen_Idcard_input));
+		click(a.findViewById(R.id.appy_sure));
+		return a;
+	}
+
+	@Test
+	public void verifiesTheRealNameOnceThePageIsConfirmed() {
+		JSONObject account = loggedIn("secret1");
+		final Authentication a = apply("张三", "110101199003071234");
+		waitFor(() -> a.isFinishing());
+		Intent page = shadowOf(a).getNextStartedActivity();
+		assertEquals(AuthenWebViewLod.class.getName(), page.getComponent().getClassName());
+		assertEquals("实名认证", page.getStringExtra("title"));
+		assertEquals("0", GetUserInfoManager.get(context).GetUserInfo().getStatus());
+		String html = ((RechargeSave_Result_Json) page.getSerializableExtra("mRechargeSave_Result_Json")).getHtml();
+		standIn.confirm(html.replaceAll("(?s).*name=\"order\" value=\"(\\d+)\".*", "$1"));
+		assertEquals("1", GetUserInfoManager.get(context).GetUserInfo().getStatus());
+		assertEquals("张三", account.getString("trueName"));
+	}
+
+	@Test
+	public void badNameOrIdNumberIsRefusedOnTheScreen() {
+		loggedIn("secret1");
+		apply("张", "110101199003071234");
+		assertEquals("请输入您的真实姓名！", ShadowToast.getTextOfLatestToast());
+		apply("张三", "");
+		assertEquals("身份证号不可为空", ShadowToast.getTextOfLatestToast());
+		apply("张三", "110101189913071234");
+		assertEquals("您的输入的身份证信息有误请重新输入！", ShadowToast.getTextOfLatestToast());
+	}
+}
