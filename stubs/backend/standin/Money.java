@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
  * branch, cardId; redPackets (redPacketId, amount, expires (ms), status "1" unused / "2" used, nperType,
  * minInvestAmount: the catalogue's registrationRedPackets, given when the account first asks, see packets);
  * withdrawing (withdrawals whose page is not confirmed yet: the blocked amount); points.
- * Read from the investing area: investments (money, revenue, collectingPrincipal, collectingRevenue).
+ * The asset details read the investments and orders that Records writes (amount, repaymentRecords).
  */
 class Money {
 	static void register(final StandIn s) {
@@ -62,15 +62,33 @@ class Money {
 				if (a == null) {
 					return StandIn.error("用户不存在");
 				}
-				JSONArray investments = StandIn.list(a, "investments");
+				// money lent (investments and get-for-free orders, see Records): what is still to be repaid, and
+				// the interest already paid
+				BigDecimal lent = BigDecimal.ZERO, principal = BigDecimal.ZERO, revenue = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+				for (String key : new String[] { "investments", "orders" }) {
+					for (Object i : StandIn.list(a, key)) {
+						lent = lent.add(((JSONObject) i).getBigDecimal("amount"));
+						for (Object p : ((JSONObject) i).getJSONArray("repaymentRecords")) {
+							JSONObject d = (JSONObject) p;
+							boolean repaid = "已还款".equals(d.getString("status"));
+							if ("本金".equals(d.getString("type"))) {
+								principal = repaid ? principal : principal.add(d.getBigDecimal("amount"));
+							} else if (repaid) {
+								paid = paid.add(d.getBigDecimal("amount"));
+							} else {
+								revenue = revenue.add(d.getBigDecimal("amount"));
+							}
+						}
+					}
+				}
 				JSONObject o = StandIn.ok();
 				o.put("balance", money(StandIn.balance(a)));
-				o.put("collectingPrincipal", money(sum(investments, "collectingPrincipal")));
-				o.put("collectingRevenue", money(sum(investments, "collectingRevenue")));
+				o.put("collectingPrincipal", money(principal));
+				o.put("collectingRevenue", money(revenue));
 				o.put("blockedAmount", money(sum(StandIn.list(a, "withdrawing"), "amount")));
 				o.put("redPacketTotalMoney", money(sum(packets(s, a), "amount")));
-				o.put("totalInvestment", money(sum(investments, "money")));
-				o.put("totalRevenue", money(sum(investments, "revenue")));
+				o.put("totalInvestment", money(lent));
+				o.put("totalRevenue", money(paid));
 				o.put("usablePoints", points(a));
 				return o;
 			}

@@ -7,16 +7,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import android.content.Intent;
-
-import cn.bribedor.lazypig.ScreenTest;
-
 import com.alibaba.fastjson.JSONObject;
 import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
-import com.bribedor.lazypig.cn.rechargesave.vo.RechargeSave_Result_Json;
 import com.elbeno.hsd.R;
 
-public class AuthenticationTest extends ScreenTest {
+public class AuthenticationTest extends MoneyScreenTest {
 	private Authentication apply(String name, String idNumber) {
 		Authentication a = Robolectric.buildActivity(Authentication.class).setup().get();
 		type(a.findViewById(R.id.Authen_trueName_input), name);
@@ -31,12 +26,8 @@ public class AuthenticationTest extends ScreenTest {
 		JSONObject account = loggedIn("secret1");
 		final Authentication a = apply("张三", "110101199003071234");
 		waitFor(() -> a.isFinishing());
-		Intent page = shadowOf(a).getNextStartedActivity();
-		assertEquals(AuthenWebViewLod.class.getName(), page.getComponent().getClassName());
-		assertEquals("实名认证", page.getStringExtra("title"));
 		assertEquals("0", GetUserInfoManager.get(context).GetUserInfo().getStatus());
-		String html = ((RechargeSave_Result_Json) page.getSerializableExtra("mRechargeSave_Result_Json")).getHtml();
-		standIn.confirm(html.replaceAll("(?s).*name=\"order\" value=\"(\\d+)\".*", "$1"));
+		confirm(shadowOf(a).getNextStartedActivity(), "实名认证");
 		assertEquals("1", GetUserInfoManager.get(context).GetUserInfo().getStatus());
 		assertEquals("张三", account.getString("trueName"));
 	}
