@@ -82,7 +82,7 @@ public class StandIn {
 		Accounts.register(this);
 		// areas of later issues register here, one line each, between these comment lines
 		// --
-		// --
+		Records.register(this);
 		// --
 		// --
 		// --
