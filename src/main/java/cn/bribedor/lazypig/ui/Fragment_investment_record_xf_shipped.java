@@ -168,16 +168,16 @@ public class Fragment_investment_record_xf_shipped extends Fragment implements
 						lstv.setSelection(0);
 					} else {
 						lstv.setSelection(this.result.size()-
-								result.getInvestmentRecords().size());
+								result.getOrderRecords().size());
 					}
 				}
-				if (result.getInvestmentRecords().size() < pagesize
+				if (result.getOrderRecords().size() < pagesize
 						|| !(this.result != null)) {
 					lstv.setPullLoadEnable(false);
 				} else {
 					lstv.setPullLoadEnable(true);
 				}
-				if (result.getInvestmentRecords().size()>0) {
+				if (result.getOrderRecords().size()>0) {
                     pageNo=pageNo+1;
 				}
 
