@@ -5,13 +5,9 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * 不滚动的GridView：在ScrollView中全部展开
+ * 放在 ScrollView 中、全部展开不滚动的 GridView
  */
 public class NoScrollGridView extends GridView {
-
-	public NoScrollGridView(Context context) {
-		super(context);
-	}
 
 	public NoScrollGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
