@@ -7,8 +7,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSONObject;
-import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
 import com.elbeno.hsd.R;
 
 public class AuthenticationTest extends MoneyScreenTest {
@@ -26,10 +28,13 @@ public class AuthenticationTest extends MoneyScreenTest {
 		JSONObject account = loggedIn("secret1");
 		final Authentication a = apply("张三", "110101199003071234");
 		waitFor(() -> a.isFinishing());
-		assertEquals("0", GetUserInfoManager.get(context).GetUserInfo().getStatus());
+		assertEquals(null, account.getString("status"));
 		confirm(shadowOf(a).getNextStartedActivity(), "实名认证");
-		assertEquals("1", GetUserInfoManager.get(context).GetUserInfo().getStatus());
-		assertEquals("张三", account.getString("trueName"));
+		// the screen that shows the user's state
+		final Authentication_Bank_act b = Robolectric.buildActivity(Authentication_Bank_act.class).setup().get();
+		waitFor(() -> b.findViewById(R.id.is_renzhen).getVisibility() == View.VISIBLE);
+		assertEquals("张三", ((TextView) b.findViewById(R.id.user_name)).getText().toString());
+		assertEquals("110101199003071234", ((TextView) b.findViewById(R.id.user_idcard)).getText().toString());
 	}
 
 	@Test
