@@ -235,9 +235,9 @@ public class StandIn {
 		return account.getJSONArray(key);
 	}
 
-	/** Makes, keeps and returns a new SMS code for the phone. */
+	/** Makes, keeps and returns a new SMS code for the phone (4 digits: the screens take no other length). */
 	public synchronized String sendSmsCode(String phone) {
-		String code = String.format("%06d", random.nextInt(1000000));
+		String code = String.format("%04d", random.nextInt(10000));
 		smsCodes.put(phone, code);
 		return code;
 	}

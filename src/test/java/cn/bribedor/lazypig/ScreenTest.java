@@ -36,9 +36,18 @@ public abstract class ScreenTest {
 		standIn = StandIn.start();
 		context = RuntimeEnvironment.getApplication();
 		// each test's clock starts anew: forget the last test's click (Utils.isFastDoubleChick)
-		Field lastClick = Utils.class.getDeclaredField("lastClickTime");
-		lastClick.setAccessible(true);
-		lastClick.setLong(null, 0);
+		forgetLastClick();
+	}
+
+	/** Utils.isFastDoubleChick reads the real clock, which idling the looper doesn't move: forget the last click. */
+	private static void forgetLastClick() {
+		try {
+			Field lastClick = Utils.class.getDeclaredField("lastClickTime");
+			lastClick.setAccessible(true);
+			lastClick.setLong(null, 0);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Runs the main looper until the background work's result shows. */
@@ -60,6 +69,7 @@ public abstract class ScreenTest {
 	/** Clicks after a pause, as a person would (the screens ignore double clicks). */
 	protected static void click(View v) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		forgetLastClick();
 		v.performClick();
 	}
 

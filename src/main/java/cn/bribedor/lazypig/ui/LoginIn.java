@@ -157,6 +157,7 @@ public class LoginIn extends Activity implements View.OnClickListener {
 				if (LoginResult.getErrcode().equals("0")) {
 					DiagnosisPreference.saveUUIData(LoginIn.this,
 							LoginResult.getCustomerId());
+					new getUserInfoTask().execute();
 
 					Toast.makeText(LoginIn.this, LoginResult.getErrmsg(), 0)
 							.show();
