@@ -8,10 +8,8 @@ import java.lang.reflect.Modifier;
 import org.junit.Before;
 
 import android.content.Intent;
-import android.view.View;
 
 import cn.bribedor.lazypig.ScreenTest;
-import cn.bribedor.lazypig.uitil.Utils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bribedor.lazypig.cn.authentication.service.AuthenticationManager;
@@ -35,21 +33,6 @@ public abstract class MoneyScreenTest extends ScreenTest {
 				}
 			}
 		}
-	}
-
-	/**
-	 * Clicks as ScreenTest does; Utils.isFastDoubleChick reads the real clock (the app's classes are not
-	 * instrumented), which the 2 s idle doesn't move: forget the last click as at each test's start.
-	 */
-	protected static void click(View v) {
-		try {
-			Field lastClick = Utils.class.getDeclaredField("lastClickTime");
-			lastClick.setAccessible(true);
-			lastClick.setLong(null, 0);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-		ScreenTest.click(v);
 	}
 
 	/** A logged-in account whose real name is verified. */
