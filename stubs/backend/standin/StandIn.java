@@ -89,6 +89,9 @@ public class StandIn {
 		// --
 		// --
 		// --
+		// --
+		// --
+		// --
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> handle(exchange));
 		server.start();
