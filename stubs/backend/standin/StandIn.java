@@ -91,7 +91,7 @@ public class StandIn {
 		// --
 		// --
 		// --
-		// --
+		OlderShell.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> handle(exchange));
 		server.start();

@@ -24,25 +24,25 @@ import android.widget.Toast;
 
 import cn.talrolor.android.accountdetail.po.AccountDetail_Result_Json;
 import cn.talrolor.android.accountdetail.service.AccountDetailManager;
-import cn.talrolor.android.banner.service.BannerManager;
-import cn.talrolor.android.banner.vo.AdDomain;
-import cn.talrolor.android.banner.vo.Banner_Result_Json;
-import cn.talrolor.android.denglu.services.GetUserInfoManager;
-import cn.talrolor.android.denglu.vo.GetUserInfoResult_json;
+import com.bribedor.lazypig.cn.banner.service.BannerManager;
+import com.bribedor.lazypig.cn.banner.vo.AdDomain;
+import com.bribedor.lazypig.cn.banner.vo.Banner_Result_Json;
+import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
+import com.bribedor.lazypig.cn.denglu.vo.GetUserInfoResult_json;
 import cn.talrolor.android.order.service.OrderManager;
 import cn.talrolor.android.order.vo.Order_Info_Result_Json;
 import cn.talrolor.android.order.vo.Order_Result_Json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.OrderAdapter;
-import com.elbeno.hsd.ui.Authentication;
-import com.elbeno.hsd.ui.Bid;
+import cn.bribedor.lazypig.ui.Authentication;
+import cn.bribedor.lazypig.ui.Bid;
 import com.elbeno.hsd.ui.LuckDrawWebViewLod;
 import com.elbeno.hsd.ui.Orderdetails;
 import com.elbeno.hsd.ui.Registration;
-import com.elbeno.hsd.ui.WebViewLod;
+import cn.bribedor.lazypig.ui.WebViewLod;
 import com.elbeno.hsd.util.DiagnosisPreference;
-import com.elbeno.hsd.widget.XListView;
+import cn.bribedor.lazypig.uitil.widget.XListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.utils.Log;
 

@@ -23,8 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.talrolor.android.denglu.services.GetUserInfoManager;
-import cn.talrolor.android.denglu.vo.GetUserInfoResult_json;
+import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
+import com.bribedor.lazypig.cn.denglu.vo.GetUserInfoResult_json;
 import cn.talrolor.android.updateuser.service.Up_user_Manager;
 import cn.talrolor.android.updateuser.vo.Heand_Pic_Upload;
 import cn.talrolor.android.updateuser.vo.Heand_Pic_UploadResult;

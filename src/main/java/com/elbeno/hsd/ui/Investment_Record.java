@@ -23,7 +23,7 @@ import cn.talrolor.android.investrecor.vo.Invests_Result_Json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.Investment_RecordAdapter;
-import com.elbeno.hsd.widget.XListView;
+import cn.bribedor.lazypig.uitil.widget.XListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import cn.talrolor.android.accountdetail.po.AccountDetail_Result_Json;
 import cn.talrolor.android.accountdetail.service.AccountDetailManager;
-import cn.talrolor.android.denglu.services.GetUserInfoManager;
-import cn.talrolor.android.denglu.vo.GetUserInfoResult_json;
+import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
+import com.bribedor.lazypig.cn.denglu.vo.GetUserInfoResult_json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.fragment.HomeFragment;

@@ -20,9 +20,12 @@ import cn.talrolor.android.order.service.OrderManager;
 import cn.talrolor.android.order.vo.OrderDetail_Json_Result;
 import cn.talrolor.android.order.vo.Order_Info_Result_Json;
 
+import cn.bribedor.lazypig.adapter.Investor_actAdapter;
+import cn.bribedor.lazypig.ui.Authentication;
+import cn.bribedor.lazypig.ui.Bid;
+
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.NoScrollListView;
-import com.elbeno.hsd.adapter.Orderdetails_PeopleAdapter;
 import com.elbeno.hsd.util.DiagnosisPreference;
 import cn.bribedor.lazypig.uitil.MyApplication;
 import cn.bribedor.lazypig.uitil.Utils;
@@ -97,7 +100,7 @@ public class Orderdetails extends Activity implements View.OnClickListener {
 	TextView lstv_text;
 	// 滚动
 	SlowScrollView orderdetails_Scroll;
-	Orderdetails_PeopleAdapter mPeopleAdapter;
+	Investor_actAdapter mPeopleAdapter;
 	
 	String update_stust="0";//更新状态 默认不更新
 	String reason_info="";//不更新原因
@@ -451,7 +454,7 @@ public class Orderdetails extends Activity implements View.OnClickListener {
 		if (mOrderDetail_Json_Result.getInvestors() != null
 				&& mOrderDetail_Json_Result.getInvestors().size() > 0) {
 			lstv_text.setVisibility(View.GONE);
-			mPeopleAdapter = new Orderdetails_PeopleAdapter(Orderdetails.this,
+			mPeopleAdapter = new Investor_actAdapter(Orderdetails.this,
 					mOrderDetail_Json_Result.getInvestors());
 			ViewGroup.LayoutParams params = lstv_People.getLayoutParams();
 			params.height = mOrderDetail_Json_Result.getInvestors().size()

@@ -20,9 +20,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import cn.talrolor.android.denglu.services.GetUserInfoManager;
-import cn.talrolor.android.denglu.vo.GetUserInfoResult_json;
+import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
+import com.bribedor.lazypig.cn.denglu.vo.GetUserInfoResult_json;
 import cn.talrolor.android.updateuser.service.Up_user_Manager;
+
+import cn.bribedor.lazypig.ui.Authentication;
+import cn.bribedor.lazypig.ui.MyBank;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.lock.GestureEditActivity;

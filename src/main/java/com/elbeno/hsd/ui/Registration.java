@@ -24,13 +24,16 @@ import android.widget.Toast;
 
 import cn.talrolor.android.accountdetail.po.AccountDetail_Result_Json;
 import cn.talrolor.android.accountdetail.service.AccountDetailManager;
-import cn.talrolor.android.denglu.services.GetUserInfoManager;
-import cn.talrolor.android.denglu.vo.GetUserInfoResult_json;
+import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
+import com.bribedor.lazypig.cn.denglu.vo.GetUserInfoResult_json;
 import cn.talrolor.android.register.service.RegisterManager;
 import cn.talrolor.android.register.vo.Register_Result_json;
 import cn.talrolor.android.verificationcode.service.VerificationCode_Manager;
 import cn.talrolor.android.verificationcode.vo.VerificateMobile_Result_Json;
 import cn.talrolor.android.verificationcode.vo.VerificationCode_Result_json;
+
+import cn.bribedor.lazypig.ui.LoginIn;
+import cn.bribedor.lazypig.ui.WebViewLod;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;

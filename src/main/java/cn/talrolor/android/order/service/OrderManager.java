@@ -10,7 +10,7 @@ import cn.talrolor.android.order.vo.OrderDetail_Json_Result;
 import cn.talrolor.android.order.vo.Order_Info_Result_Json;
 import cn.talrolor.android.order.vo.Order_Json;
 import cn.talrolor.android.order.vo.Order_Result_Json;
-import cn.talrolor.android.rechargesave.vo.RechargeSave_Result_Json;
+import com.bribedor.lazypig.cn.rechargesave.vo.RechargeSave_Result_Json;
 
 import com.alibaba.fastjson.JSON;
 import com.elbeno.hsd.util.DiagnosisPreference;

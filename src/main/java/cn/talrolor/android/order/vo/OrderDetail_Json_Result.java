@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bribedor.lazypig.cn.investor.vo.Investor_item_result_vo;
+
 public class OrderDetail_Json_Result implements Serializable {
 
 	private static final long serialVersionUID = 1L;
@@ -31,7 +33,7 @@ public class OrderDetail_Json_Result implements Serializable {
 	String mobile;
 	String investment;
 	String investTime;
-	List<Investor_Result_Json> investors = new ArrayList<Investor_Result_Json>();
+	List<Investor_item_result_vo> investors = new ArrayList<Investor_item_result_vo>();
 
 	public String getErrcode() {
 		return errcode;
@@ -225,11 +227,11 @@ public class OrderDetail_Json_Result implements Serializable {
 		this.investTime = investTime;
 	}
 
-	public List<Investor_Result_Json> getInvestors() {
+	public List<Investor_item_result_vo> getInvestors() {
 		return investors;
 	}
 
-	public void setInvestors(List<Investor_Result_Json> investors) {
+	public void setInvestors(List<Investor_item_result_vo> investors) {
 		this.investors = investors;
 	}
 
