@@ -83,7 +83,7 @@ public class StandIn {
 		// areas of later issues register here, one line each, between these comment lines
 		// --
 		// --
-		// --
+		Investing.register(this);
 		// --
 		// --
 		// --

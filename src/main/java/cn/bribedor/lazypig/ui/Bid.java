@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.bribedor.lazypig.uitil.InterestAlgorithmUtils;
 import cn.bribedor.lazypig.uitil.MyApplication;
 import cn.bribedor.lazypig.uitil.Utils;
 import com.elbeno.hsd.util.DiagnosisPreference;
+import com.elbeno.hsd.util.InterestAlgorithmUtils;
 
 import com.elbeno.hsd.R;
 import com.bribedor.lazypig.cn.investingbids.service.InvestingbidsManager;

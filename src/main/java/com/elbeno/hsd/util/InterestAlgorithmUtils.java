@@ -120,7 +120,7 @@ public class InterestAlgorithmUtils {
 		return list;
 	}
 
-	public static List<double[]> calculateYCZF(double p, double annualInterest,
+	public static double calculateYCZF(double p, double annualInterest,
 			double nper) {
 		List<double[]> list = new ArrayList<double[]>();
 		double z = calculateAYFXTotalInterest(p, annualInterest, nper);
@@ -136,7 +136,7 @@ public class InterestAlgorithmUtils {
 			}
 			list.add(array);
 		}
-		return list;
+		return z;
 	}
 
 	public static double calculateDEBXTotalInterest(double p,
@@ -159,5 +159,11 @@ public class InterestAlgorithmUtils {
 			double annualInterest, double nper) {
 		DecimalFormat df = new DecimalFormat("#0.00");
 		return Double.valueOf(df.format((annualInterest / 12D * p * nper)));
+	}
+
+	public static double calculateATFXTotalInterest(double p,
+			double annualInterest, double days) {
+		DecimalFormat df = new DecimalFormat("#0.00");
+		return Double.valueOf(df.format((annualInterest / 365D * p * days)));
 	}
 }
