@@ -158,10 +158,10 @@ class Investing {
 	/** Why the investment can't be made: more than the bid's remaining amount or the account's balance. */
 	private static String refusal(JSONObject a, JSONObject bid, BigDecimal money, BigDecimal total) {
 		if (total.compareTo(bid.getBigDecimal("loanRemain")) > 0) {
-			return "总投资金额大于可投金额！";
+			return "可投金额不足";
 		}
 		if (money.compareTo(StandIn.balance(a)) > 0) {
-			return "可用余额不足，请充值!";
+			return "账户余额不足";
 		}
 		return null;
 	}
@@ -175,11 +175,12 @@ class Investing {
 		return null;
 	}
 
-	/** An unused red packet of the account. */
+	/** An unused, unexpired red packet of the account. */
 	private static JSONObject redPacket(JSONObject a, String id) {
 		for (Object p : StandIn.list(a, "redPackets")) {
 			JSONObject packet = (JSONObject) p;
-			if (id.equals(packet.getString("redPacketId")) && "1".equals(packet.getString("status"))) {
+			if (id.equals(packet.getString("redPacketId")) && "1".equals(packet.getString("status"))
+					&& (packet.get("expires") == null || packet.getLongValue("expires") > System.currentTimeMillis())) {
 				return packet;
 			}
 		}
