@@ -2,7 +2,6 @@ package standin;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -132,22 +131,13 @@ class Investing {
 						for (Object p : packets) {
 							((JSONObject) p).put("status", "2");
 						}
-						long now = System.currentTimeMillis();
-						JSONObject investment = new JSONObject();
-						investment.put("bidId", bid.getString("bidId"));
-						investment.put("bidName", bid.getString("bidName"));
-						investment.put("amount", money.toPlainString());
-						investment.put("redPacketAmount", total.subtract(money).toPlainString());
-						investment.put("yearRate", bid.getString("yearRate"));
-						investment.put("dateModel", bid.getString("dateModel"));
-						investment.put("repaymentMethodValue", bid.getString("repaymentMethodValue"));
-						investment.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
-						StandIn.list(a, "investments").add(0, investment);
+						Records.addInvestment(s, a, bid.getString("bidId"), bid.getString("bidName"),
+								bid.getBigDecimal("yearRate"), months(bid.getString("dateModel")), total);
 						JSONObject investor = new JSONObject();
 						String mobile = a.getString("mobile");
 						investor.put("personName", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
 						investor.put("investAmountOther", total.toPlainString());
-						investor.put("investTime", "" + now);
+						investor.put("investTime", "" + System.currentTimeMillis());
 						StandIn.list(bid, "investors").add(0, investor);
 					}
 				});
@@ -164,6 +154,12 @@ class Investing {
 			return "账户余额不足";
 		}
 		return null;
+	}
+
+	/** The term in months: "12个月", "1年", "30天" (a month begun counts). */
+	private static int months(String dateModel) {
+		int n = Integer.parseInt(dateModel.replaceAll("\\D", ""));
+		return dateModel.endsWith("年") ? n * 12 : dateModel.endsWith("天") ? (n + 29) / 30 : n;
 	}
 
 	private static JSONObject bid(StandIn s, String bidId) {
