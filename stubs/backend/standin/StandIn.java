@@ -85,7 +85,7 @@ public class StandIn {
 		// --
 		// --
 		// --
-		// --
+		Cars.register(this);
 		// --
 		// --
 		// --
