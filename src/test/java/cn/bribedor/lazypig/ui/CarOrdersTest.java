@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.bribedor.lazypig.ScreenTest;
-import cn.bribedor.lazypig.uitil.Utils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.bribedor.lazypig.cn.car_lease.service.Car_Lease_Manager;
@@ -55,21 +54,6 @@ public class CarOrdersTest extends ScreenTest {
 		JSONObject order = Cars.newOrder(standIn, account, "9002");
 		Cars.setState(order, business, "状态" + business, amount, "资金" + amount);
 		return order;
-	}
-
-	/**
-	 * A person's click: ScreenTest.click idles the looper's clock, but Utils.isFastDoubleChick reads
-	 * System.currentTimeMillis, which that doesn't move; so the last click is forgotten, as a second's pause would.
-	 */
-	protected static void click(View v) {
-		try {
-			Field lastClick = Utils.class.getDeclaredField("lastClickTime");
-			lastClick.setAccessible(true);
-			lastClick.setLong(null, 0);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-		ScreenTest.click(v);
 	}
 
 	/** The records screen once its n rows show. */
