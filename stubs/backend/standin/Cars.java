@@ -84,15 +84,19 @@ public class Cars {
 					amount = "3".equals(type) ? new BigDecimal(order.getString("appointAmount")) : new BigDecimal(
 							order.getString("depositAmount")).subtract(new BigDecimal(order.getString("appointAmount")));
 					title = "3".equals(type) ? "支付预约定金" : "支付余款";
+					if (StandIn.balance(a).compareTo(amount) < 0) {
+						return StandIn.error("余额不足！");
+					}
 				} else {
 					return StandIn.error("支付类型错误");
-				}
-				if (StandIn.balance(a).compareTo(amount) < 0) {
-					return StandIn.error("余额不足！");
 				}
 				final boolean balance = "2".equals(type);
 				return s.page(title + " ￥" + amount.toPlainString(), new Runnable() {
 					public void run() {
+						// an order cancelled (or paid) since its page was made stays as it is
+						if (balance ? !"2".equals(order.getString("businessStatusCode")) : !state(order, "1", "1")) {
+							return;
+						}
 						StandIn.addTrade(a, balance ? "用车余款" : "预约定金", amount.negate());
 						if (balance) {
 							setState(order, "3", "待提车", "3", "已支付");
