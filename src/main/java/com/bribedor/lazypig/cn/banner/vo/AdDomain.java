@@ -3,7 +3,7 @@ package com.bribedor.lazypig.cn.banner.vo;
 import java.io.Serializable;
 
 /**
- * 广告（banner）
+ * 广告图片
  */
 public class AdDomain implements Serializable {
 
