@@ -254,7 +254,7 @@ public class Registration extends Activity implements View.OnClickListener {
 			startActivity(inte);
 		} else if (register_phone_edit_code_remark == v) {
 			menuWindow = new SelectPicPopupWindow(Registration.this, itemsOnClick);
-			menuWindow.showAtLocation(findViewById(R.id.registration_main),
+			menuWindow.showAtLocation((View) findViewById(R.id.registration_main),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		} else if (login_new_user == v) {
