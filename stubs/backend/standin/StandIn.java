@@ -86,7 +86,7 @@ public class StandIn {
 		// --
 		// --
 		// --
-		// --
+		Start.register(this);
 		// --
 		// --
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
