@@ -11,8 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -47,14 +49,25 @@ public class Launch {
 		System.out.println("== " + title);
 		List<String> passed = new ArrayList<String>();
 		Activity screen = null;
+		String shown = null;
 		for (int second = 0; second < 60; second++) {
 			if (intent != null && intent.getComponent() != null) {
 				Class<?> c = Class.forName(intent.getComponent().getClassName());
 				screen = Robolectric.buildActivity(c.asSubclass(Activity.class), intent).setup().get();
 				passed.add(c.getSimpleName());
 				System.out.println("screen: " + c.getSimpleName());
+				shown = null;
 			}
 			idle();
+			String now = texts(screen.getWindow().getDecorView());
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			if (dialog != null && dialog.isShowing()) {
+				now += " [dialog: " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage() + "]";
+			}
+			if (!now.equals(shown)) {
+				System.out.println("  " + second + " s: " + now);
+				shown = now;
+			}
 			intent = shadowOf(screen).getNextStartedActivity();
 			if (intent == null && screen.findViewById(com.elbeno.hsd.R.id.vp_activity) != null) {
 				intent = guide(screen);
