@@ -81,8 +81,11 @@ public class StandIn {
 		});
 		Accounts.register(this);
 		// areas of later issues register here, one line each, between these comment lines
-		// --
+		Money.register(this);
 		Records.register(this);
+		// --
+		// --
+		Cars.register(this);
 		// --
 		// --
 		// --
@@ -235,9 +238,9 @@ public class StandIn {
 		return account.getJSONArray(key);
 	}
 
-	/** Makes, keeps and returns a new SMS code for the phone. */
+	/** Makes, keeps and returns a new SMS code for the phone (4 digits: the screens take no other length). */
 	public synchronized String sendSmsCode(String phone) {
-		String code = String.format("%06d", random.nextInt(1000000));
+		String code = String.format("%04d", random.nextInt(10000));
 		smsCodes.put(phone, code);
 		return code;
 	}
