@@ -83,7 +83,7 @@ public class StandIn {
 		// areas of later issues register here, one line each, between these comment lines
 		Money.register(this);
 		Records.register(this);
-		// --
+		Investing.register(this);
 		// --
 		Cars.register(this);
 		// --
