@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,6 +23,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 /**
@@ -86,9 +88,10 @@ public class Launch {
 			System.out.println("stopped on " + screen.getClass().getSimpleName() + ": " + texts(screen.getWindow().getDecorView()));
 			return;
 		}
+		// Robolectric's TabHost keeps the tabs' specs (its tab bar stays empty)
 		List<String> tabTexts = new ArrayList<String>();
-		for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
-			tabTexts.add(texts(tabs.getTabWidget().getChildTabViewAt(i)));
+		for (TabHost.TabSpec tab : ReflectionHelpers.<List<TabHost.TabSpec>> getField(shadowOf(tabs), "tabSpecs")) {
+			tabTexts.add(texts(shadowOf(tab).getIndicatorAsView()));
 		}
 		System.out.println("tabs: " + String.join(" | ", tabTexts));
 		System.out.println("visible tab: " + tabs.getCurrentTabTag());
