@@ -84,7 +84,7 @@ public class StandIn {
 		// --
 		// --
 		// --
-		// --
+		Free.register(this);
 		// --
 		// --
 		// --
@@ -97,6 +97,11 @@ public class StandIn {
 	public void des(String path, Endpoint e) {
 		endpoints.put(path, e);
 		desEndpoints.put(path, true);
+	}
+
+	/** The endpoint registered for the path (null when none). */
+	public Endpoint endpoint(String path) {
+		return endpoints.get(path);
 	}
 
 	public void plain(String path, Endpoint e) {
