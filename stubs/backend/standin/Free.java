@@ -1,8 +1,6 @@
 package standin;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -11,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
  * Stand-in endpoints for "get for free" (白拿): the catalogue's items with their packages (and stock) and
  * categories (stubs/data/free.json), the shipping addresses of each account (key "addresses", one default),
  * and the order of a package without a bid on /investBid.xhtml (a money step: stock and balance go down and
- * the order is written on confirm).
+ * the order is written, by Records.addOrder, on confirm).
  */
 class Free {
 	static void register(final StandIn s) {
@@ -187,18 +185,9 @@ class Free {
 						}
 						pkg.put("stock", pkg.getIntValue("stock") - 1);
 						StandIn.addTrade(a, "白拿投资", money.negate());
-						JSONObject order = new JSONObject();
-						order.put("orderId", s.nextId());
-						order.put("itemId", item.getString("itemId"));
-						order.put("itemName", item.getString("itemName"));
-						order.put("itemTyeId", pkg.getString("itemTyeId"));
-						order.put("itemTyeName", pkg.getString("itemTyeName"));
-						order.put("investAmount", money.toPlainString());
-						order.put("expectRevenue", pkg.getString("expectRevenue"));
-						order.put("dateModel", pkg.getString("dateModel"));
-						order.put("address", address.clone());
-						order.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-						StandIn.list(a, "orders").add(0, order);
+						Records.addOrder(s, a, item.getString("itemName"), pkg.getString("itemTyeName"), address.clone(),
+								pkg.getBigDecimal("yearRate"), Integer.parseInt(pkg.getString("dateModel").replaceAll("\\D", "")),
+								money);
 					}
 				});
 	}
