@@ -80,15 +80,6 @@ class Free {
 				return o;
 			}
 		});
-		if (s.endpoint("/banner/getBannerDataForLicai.xhtml") == null) {
-			s.plain("/banner/getBannerDataForLicai.xhtml", new StandIn.Endpoint() {
-				public Object answer(JSONObject req) {
-					JSONObject o = StandIn.ok();
-					o.put("bannerList", s.data.getJSONArray("banners"));
-					return o;
-				}
-			});
-		}
 		s.plain("/free/getSendAddressList.xhtml", new StandIn.Endpoint() {
 			public Object answer(JSONObject req) {
 				JSONObject a = s.account(req.getString("customerId"));
