@@ -84,12 +84,12 @@ public class StandIn {
 		Money.register(this);
 		Records.register(this);
 		Investing.register(this);
-		// --
+		Free.register(this);
 		Cars.register(this);
 		// --
 		// --
 		// --
-		// --
+		Start.register(this);
 		// --
 		OlderShell.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -100,6 +100,11 @@ public class StandIn {
 	public void des(String path, Endpoint e) {
 		endpoints.put(path, e);
 		desEndpoints.put(path, true);
+	}
+
+	/** The endpoint registered for the path (null when none). */
+	public Endpoint endpoint(String path) {
+		return endpoints.get(path);
 	}
 
 	public void plain(String path, Endpoint e) {
