@@ -89,7 +89,7 @@ public class StandIn {
 		// --
 		// --
 		// --
-		// --
+		OlderShop.register(this);
 		// --
 		// --
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -19,21 +19,21 @@ import android.widget.Toast;
 
 import cn.talrolor.android.accountdetail.po.AccountDetail_Result_Json;
 import cn.talrolor.android.accountdetail.service.AccountDetailManager;
-import cn.talrolor.android.banner.service.BannerManager;
-import cn.talrolor.android.banner.vo.Banner_Result_Json;
-import cn.talrolor.android.denglu.services.GetUserInfoManager;
-import cn.talrolor.android.denglu.vo.GetUserInfoResult_json;
+import com.bribedor.lazypig.cn.banner.service.BannerManager;
+import com.bribedor.lazypig.cn.banner.vo.Banner_Result_Json;
+import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
+import com.bribedor.lazypig.cn.denglu.vo.GetUserInfoResult_json;
 import cn.talrolor.android.lazy_consumption.service.Lazy_ConsumptionManager;
 import cn.talrolor.android.lazy_consumption.vo.Lazy_Consumption_Result_Json;
 import cn.talrolor.android.lazy_consumption.vo.Lazy_Consumption_Result_List_Json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.Lazy_ConsumptionOrderAdapter;
-import com.elbeno.hsd.ui.Authentication;
+import cn.bribedor.lazypig.ui.Authentication;
 import com.elbeno.hsd.ui.Lazy_consumption_details_Activity;
 import com.elbeno.hsd.ui.Lazy_consumption_details_special_previous_record_Activity;
 import com.elbeno.hsd.util.DiagnosisPreference;
-import com.elbeno.hsd.widget.XListView;
+import cn.bribedor.lazypig.uitil.widget.XListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.talrolor.android.banner.vo.AdDomain;
+import com.bribedor.lazypig.cn.banner.vo.AdDomain;
 import cn.talrolor.android.lazy_consumption.service.Lazy_ConsumptionManager;
 import cn.talrolor.android.lazy_consumption.vo.Lazy_consumption_details_Result_Json;
 import cn.talrolor.android.lazy_consumption_details_special_combo.vo.Lazy_consumption_details_special_combo_Result_List_Json;

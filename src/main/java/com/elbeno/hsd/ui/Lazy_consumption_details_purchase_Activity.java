@@ -15,11 +15,12 @@ import android.widget.Toast;
 import cn.talrolor.android.lazy_consumption.service.Lazy_ConsumptionManager;
 import cn.talrolor.android.lazy_consumption.vo.Lazy_consumption_details_Result_Json;
 import cn.talrolor.android.lazy_consumption_details_special_combo.vo.Lazy_consumption_details_special_combo_Result_List_Json;
-import cn.talrolor.android.rechargesave.vo.RechargeSave_Result_Json;
+import com.bribedor.lazypig.cn.rechargesave.vo.RechargeSave_Result_Json;
 import cn.talrolor.android.shippingaddress.service.AddressManager;
 import cn.talrolor.android.shippingaddress.vo.AchieveShippingAddress_Json_Result;
 import cn.talrolor.android.shippingaddress.vo.ShippingAddress_Json;
 
+import cn.bribedor.lazypig.ui.AuthenWebViewLod;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;
 import cn.bribedor.lazypig.uitil.MyApplication;

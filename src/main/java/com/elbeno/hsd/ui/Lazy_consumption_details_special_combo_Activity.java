@@ -18,7 +18,7 @@ import cn.talrolor.android.lazy_consumption_details_special_combo.vo.Lazy_consum
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.Lazy_consumption_details_special_comboAdapter;
 import cn.bribedor.lazypig.uitil.MyApplication;
-import com.elbeno.hsd.widget.XListView;
+import cn.bribedor.lazypig.uitil.widget.XListView;
 
 public class Lazy_consumption_details_special_combo_Activity extends Activity
 		implements View.OnClickListener,

@@ -18,7 +18,7 @@ import cn.talrolor.android.Lazy_consumption_details_special_previous_record.vo.L
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.Lazy_consumption_details_special_previous_recordAdapter;
 import cn.bribedor.lazypig.uitil.MyApplication;
-import com.elbeno.hsd.widget.XListView;
+import cn.bribedor.lazypig.uitil.widget.XListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

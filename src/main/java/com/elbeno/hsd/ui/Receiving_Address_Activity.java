@@ -19,7 +19,7 @@ import cn.talrolor.android.shippingaddress.vo.ShippingAddress_Json;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.ReceiptAddressAdapter;
 import cn.bribedor.lazypig.uitil.MyApplication;
-import com.elbeno.hsd.widget.XListView;
+import cn.bribedor.lazypig.uitil.widget.XListView;
 import com.umeng.socialize.utils.Log;
 
 public class Receiving_Address_Activity extends Activity implements View.OnClickListener,

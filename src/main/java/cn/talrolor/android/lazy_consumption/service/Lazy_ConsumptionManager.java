@@ -9,7 +9,7 @@ import cn.talrolor.android.lazy_consumption.vo.Lazy_Consumption_Purchase_Json;
 import cn.talrolor.android.lazy_consumption.vo.Lazy_Consumption_Result_Json;
 import cn.talrolor.android.lazy_consumption.vo.Lazy_consumption_details_Json;
 import cn.talrolor.android.lazy_consumption.vo.Lazy_consumption_details_Result_Json;
-import cn.talrolor.android.rechargesave.vo.RechargeSave_Result_Json;
+import com.bribedor.lazypig.cn.rechargesave.vo.RechargeSave_Result_Json;
 
 import com.alibaba.fastjson.JSON;
 import com.elbeno.hsd.util.DiagnosisPreference;
