@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.talrolor.android.shippingaddress.vo.ShippingAddress_Json;
+import com.bribedor.lazypig.cn.shippingaddress.vo.ShippingAddress_Json;
 
 import com.elbeno.hsd.R;
 

@@ -18,7 +18,7 @@ import cn.talrolor.android.lazy_consumption_details_special_combo.vo.Lazy_consum
 import com.bribedor.lazypig.cn.rechargesave.vo.RechargeSave_Result_Json;
 import cn.talrolor.android.shippingaddress.service.AddressManager;
 import cn.talrolor.android.shippingaddress.vo.AchieveShippingAddress_Json_Result;
-import cn.talrolor.android.shippingaddress.vo.ShippingAddress_Json;
+import com.bribedor.lazypig.cn.shippingaddress.vo.ShippingAddress_Json;
 
 import cn.bribedor.lazypig.ui.AuthenWebViewLod;
 import com.elbeno.hsd.R;

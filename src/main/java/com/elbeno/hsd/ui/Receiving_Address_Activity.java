@@ -12,9 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.talrolor.android.shippingaddress.service.AddressManager;
-import cn.talrolor.android.shippingaddress.vo.EditShippingAddress_Json_Result;
-import cn.talrolor.android.shippingaddress.vo.MyShippingAddress_Json_Result;
-import cn.talrolor.android.shippingaddress.vo.ShippingAddress_Json;
+import com.bribedor.lazypig.cn.shippingaddress.vo.EditShippingAddress_Json_Result;
+import com.bribedor.lazypig.cn.shippingaddress.vo.MyShippingAddress_Json_Result;
+import com.bribedor.lazypig.cn.shippingaddress.vo.ShippingAddress_Json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.ReceiptAddressAdapter;

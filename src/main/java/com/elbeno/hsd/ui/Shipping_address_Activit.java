@@ -14,15 +14,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.talrolor.android.shippingaddress.service.AddressManager;
-import cn.talrolor.android.shippingaddress.vo.EditShippingAddress_Json_Result;
-import cn.talrolor.android.shippingaddress.vo.ShippingAddress_Json;
+import com.bribedor.lazypig.cn.shippingaddress.vo.EditShippingAddress_Json_Result;
+import com.bribedor.lazypig.cn.shippingaddress.vo.ShippingAddress_Json;
 
 import com.elbeno.hsd.R;
 import cn.bribedor.lazypig.uitil.MyApplication;
-import com.elbeno.hsd.wheel.widget.BaseActivity;
-import com.elbeno.hsd.wheel.widget.OnWheelChangedListener;
-import com.elbeno.hsd.wheel.widget.WheelView;
-import com.elbeno.hsd.wheel.widget.adapters.ArrayWheelAdapter;
+import cn.bribedor.lazypig.uitil.wheel.widget.BaseActivity;
+import cn.bribedor.lazypig.uitil.wheel.widget.OnWheelChangedListener;
+import cn.bribedor.lazypig.uitil.wheel.widget.WheelView;
+import cn.bribedor.lazypig.uitil.wheel.widget.adapters.ArrayWheelAdapter;
 
 public class Shipping_address_Activit extends BaseActivity implements OnClickListener,OnWheelChangedListener {
     private TextView center_but;   //标题

@@ -3,11 +3,11 @@ package cn.talrolor.android.shippingaddress.service;
 import android.content.Context;
 
 import cn.bribedor.lazypig.uitil.HTTPClientUtils;
-import cn.talrolor.android.shippingaddress.vo.AchieveShippingAddress_Json;
+import com.bribedor.lazypig.cn.shippingaddress.vo.AchieveShippingAddress_Json;
 import cn.talrolor.android.shippingaddress.vo.AchieveShippingAddress_Json_Result;
-import cn.talrolor.android.shippingaddress.vo.EditShippingAddress_Json_Result;
-import cn.talrolor.android.shippingaddress.vo.MyShippingAddress_Json_Result;
-import cn.talrolor.android.shippingaddress.vo.ShippingAddress_Json;
+import com.bribedor.lazypig.cn.shippingaddress.vo.EditShippingAddress_Json_Result;
+import com.bribedor.lazypig.cn.shippingaddress.vo.MyShippingAddress_Json_Result;
+import com.bribedor.lazypig.cn.shippingaddress.vo.ShippingAddress_Json;
 
 import com.alibaba.fastjson.JSON;
 import com.elbeno.hsd.util.DiagnosisPreference;

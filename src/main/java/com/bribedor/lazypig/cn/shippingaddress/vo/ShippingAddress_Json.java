@@ -3,7 +3,7 @@ package com.bribedor.lazypig.cn.shippingaddress.vo;
 import java.io.Serializable;
 
 /**
- * 收货地址（请求与列表项）
+ * 收货地址（请求与列表项）；旧版接口（/ship/）用 contactPerson、linkMobile、isDefault、flag
  */
 public class ShippingAddress_Json implements Serializable {
 
@@ -15,6 +15,10 @@ public class ShippingAddress_Json implements Serializable {
 	private String district;
 	private String address;
 	private String isChosed;
+	private String contactPerson;
+	private String linkMobile;
+	private String isDefault;
+	private String flag;
 
 	public String getCustomerId() {
 		return customerId;
@@ -70,5 +74,37 @@ public class ShippingAddress_Json implements Serializable {
 
 	public void setIsChosed(String isChosed) {
 		this.isChosed = isChosed;
+	}
+
+	public String getContactPerson() {
+		return contactPerson;
+	}
+
+	public void setContactPerson(String contactPerson) {
+		this.contactPerson = contactPerson;
+	}
+
+	public String getLinkMobile() {
+		return linkMobile;
+	}
+
+	public void setLinkMobile(String linkMobile) {
+		this.linkMobile = linkMobile;
+	}
+
+	public String getIsDefault() {
+		return isDefault;
+	}
+
+	public void setIsDefault(String isDefault) {
+		this.isDefault = isDefault;
+	}
+
+	public String getFlag() {
+		return flag;
+	}
+
+	public void setFlag(String flag) {
+		this.flag = flag;
 	}
 }
