@@ -89,6 +89,7 @@ public class StandIn {
 		// --
 		// --
 		// --
+		OlderShop.register(this);
 		Start.register(this);
 		// --
 		OlderShell.register(this);

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.talrolor.android.shippingaddress.service.AddressManager;
-import cn.talrolor.android.shippingaddress.vo.EditShippingAddress_Json_Result;
-import cn.talrolor.android.shippingaddress.vo.MyShippingAddress_Json_Result;
-import cn.talrolor.android.shippingaddress.vo.ShippingAddress_Json;
+import com.bribedor.lazypig.cn.shippingaddress.vo.EditShippingAddress_Json_Result;
+import com.bribedor.lazypig.cn.shippingaddress.vo.MyShippingAddress_Json_Result;
+import com.bribedor.lazypig.cn.shippingaddress.vo.ShippingAddress_Json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.ReceiptAddressAdapter;
 import cn.bribedor.lazypig.uitil.MyApplication;
-import com.elbeno.hsd.widget.XListView;
+import cn.bribedor.lazypig.uitil.widget.XListView;
 import com.umeng.socialize.utils.Log;
 
 public class Receiving_Address_Activity extends Activity implements View.OnClickListener,
