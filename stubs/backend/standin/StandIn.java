@@ -14,6 +14,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.bribedor.lazypig.uitil.DES;
 import cn.bribedor.lazypig.uitil.MD5;
@@ -90,7 +92,7 @@ public class StandIn {
 		// --
 		// --
 		// --
-		// --
+		OlderAccount.register(this);
 		// --
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> handle(exchange));
@@ -150,6 +152,17 @@ public class StandIn {
 			return JSON.parseObject(body);
 		}
 		JSONObject req = new JSONObject();
+		if (body.startsWith("--")) {
+			// multipart/form-data (an upload): each part's content under its name (a file's bytes as text)
+			for (String part : body.split(Pattern.quote(body.substring(0, body.indexOf("\r\n"))))) {
+				Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+				int start = part.indexOf("\r\n\r\n") + 4;
+				if (name.find() && start >= 4) {
+					req.put(name.group(1), part.substring(start, Math.max(start, part.length() - 2)));
+				}
+			}
+			return req;
+		}
 		for (String s : new String[] { body, query }) {
 			if (s == null || s.isEmpty()) {
 				continue;

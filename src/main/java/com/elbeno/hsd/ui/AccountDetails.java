@@ -16,10 +16,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.bribedor.lazypig.ui.Authentication;
+import cn.bribedor.lazypig.ui.MyBank;
+import cn.bribedor.lazypig.ui.RechargeSave;
+import cn.bribedor.lazypig.ui.Red_Package_Record;
+import cn.bribedor.lazypig.ui.Withdrawals;
 import cn.talrolor.android.accountdetail.po.AccountDetail_Result_Json;
 import cn.talrolor.android.accountdetail.service.AccountDetailManager;
-import cn.talrolor.android.denglu.services.GetUserInfoManager;
-import cn.talrolor.android.denglu.vo.GetUserInfoResult_json;
+import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
+import com.bribedor.lazypig.cn.denglu.vo.GetUserInfoResult_json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;

@@ -19,7 +19,7 @@ import cn.talrolor.android.prizeRecord.vo.Prize_Records;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.LotteryRecordAdapter;
 import cn.bribedor.lazypig.uitil.MyApplication;
-import com.elbeno.hsd.widget.XListView;
+import cn.bribedor.lazypig.uitil.widget.XListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

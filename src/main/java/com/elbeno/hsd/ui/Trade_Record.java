@@ -13,14 +13,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.talrolor.android.tradingrecord.service.TradingRecordManager;
-import cn.talrolor.android.tradingrecord.vo.Exchange_Result_Json;
-import cn.talrolor.android.tradingrecord.vo.ModeExchange_Result_Json;
-import cn.talrolor.android.tradingrecord.vo.TradingRecord_Result_Json;
+import com.bribedor.lazypig.cn.tradingrecord.vo.Exchange_Result_Json;
+import com.bribedor.lazypig.cn.tradingrecord.vo.ModeExchange_Result_Json;
+import com.bribedor.lazypig.cn.tradingrecord.vo.TradingRecord_Result_Json;
 
 import com.elbeno.hsd.R;
-import com.elbeno.hsd.adapter.Trade_Record_Adapter;
+import cn.bribedor.lazypig.adapter.Trade_Record_Adapter;
 import cn.bribedor.lazypig.uitil.MyApplication;
-import com.elbeno.hsd.widget.XListView;
+import cn.bribedor.lazypig.uitil.widget.XListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

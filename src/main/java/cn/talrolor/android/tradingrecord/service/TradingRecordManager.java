@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import cn.bribedor.lazypig.uitil.HTTPClientUtils;
-import cn.talrolor.android.tradingrecord.vo.TradingRecord_Json;
-import cn.talrolor.android.tradingrecord.vo.TradingRecord_Result_Json;
+import com.bribedor.lazypig.cn.tradingrecord.vo.TradingRecord_Json;
+import com.bribedor.lazypig.cn.tradingrecord.vo.TradingRecord_Result_Json;
 
 import com.alibaba.fastjson.JSON;
 import com.elbeno.hsd.util.DiagnosisPreference;

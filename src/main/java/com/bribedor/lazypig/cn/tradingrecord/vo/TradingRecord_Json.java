@@ -11,6 +11,8 @@ public class TradingRecord_Json implements Serializable {
 	private String customerId;
 	private String pageNo;
 	private String pageSize;
+	private String time;
+	private String size;
 
 	public String getCustomerId() {
 		return customerId;
@@ -34,5 +36,21 @@ public class TradingRecord_Json implements Serializable {
 
 	public void setPageSize(String pageSize) {
 		this.pageSize = pageSize;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public String getSize() {
+		return size;
+	}
+
+	public void setSize(String size) {
+		this.size = size;
 	}
 }

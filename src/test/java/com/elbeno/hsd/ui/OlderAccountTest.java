@@ -1,0 +1,265 @@
+package com.elbeno.hsd.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.bribedor.lazypig.ScreenTest;
+import cn.bribedor.lazypig.ui.Authentication;
+import cn.bribedor.lazypig.ui.MyBank;
+import cn.bribedor.lazypig.ui.RechargeSave;
+import cn.bribedor.lazypig.ui.Red_Package_Record;
+import cn.bribedor.lazypig.ui.Withdrawals;
+import cn.bribedor.lazypig.uitil.HTTPClientUtils;
+import cn.talrolor.android.accountdetail.service.AccountDetailManager;
+import cn.talrolor.android.prizeRecord.service.PrizeRecordsManager;
+import cn.talrolor.android.referre.service.ReferrerManager;
+import cn.talrolor.android.tradingrecord.service.TradingRecordManager;
+import cn.talrolor.android.updateuser.service.Up_user_Manager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
+import com.elbeno.hsd.R;
+import com.elbeno.hsd.util.DiagnosisPreference;
+
+import standin.Records;
+import standin.StandIn;
+
+/** The older version's account screens: summary, trade record, personal info, lottery, invitations. */
+public class OlderAccountTest extends ScreenTest {
+	/** The managers keep the first application they are given: each test's application gets its own. */
+	@Before
+	public void forgetManagers() throws Exception {
+		for (Class<?> c : new Class<?>[] { AccountDetailManager.class, GetUserInfoManager.class, TradingRecordManager.class,
+				Up_user_Manager.class, PrizeRecordsManager.class, ReferrerManager.class }) {
+			for (Field f : c.getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
+		}
+	}
+
+	/** The older shell's place for the AccountDetails fragment (its left button opens the menu). */
+	public static class Host extends FragmentActivity implements AccountDetails.AccountDetailsleftItemClickListener {
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AccountDetails()).commit();
+		}
+
+		public void leftItem(int item) {
+		}
+	}
+
+	private static int rows(ListView l) {
+		ListAdapter a = l.getAdapter();
+		if (a instanceof HeaderViewListAdapter) {
+			HeaderViewListAdapter h = (HeaderViewListAdapter) a;
+			return h.getCount() - h.getHeadersCount() - h.getFootersCount();
+		}
+		return a == null ? 0 : a.getCount();
+	}
+
+	private static View row(ListView l, int i) {
+		int headers = l.getAdapter() instanceof HeaderViewListAdapter
+				? ((HeaderViewListAdapter) l.getAdapter()).getHeadersCount() : 0;
+		return l.getAdapter().getView(i + headers, null, l);
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String started(Activity a) {
+		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	/** A trade written with its time set: minutes before now, in the month so many months back. */
+	private static void trade(JSONObject account, String amount, int monthsBack, int minutes) {
+		StandIn.addTrade(account, "充值", new BigDecimal(amount));
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.MONTH, -monthsBack);
+		c.add(Calendar.MINUTE, -minutes);
+		JSONArray trades = StandIn.list(account, "trades");
+		trades.getJSONObject(0).put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime()));
+	}
+
+	/** The summary, once shown and the real name state (1 verified, 0 not) saved as the screen saves it. */
+	private Host accountDetails(String status) {
+		final Host a = Robolectric.buildActivity(Host.class).setup().get();
+		waitFor(() -> text(a, R.id.zhanghuyu_e).length() > 0
+				&& DiagnosisPreference.getStatusDataByPreferenees(context).equals(status));
+		return a;
+	}
+
+	// ---- the jobs ----
+
+	@Test
+	public void accountSummaryShowsTheMoneyAndOpensItsRows() {
+		JSONObject account = loggedIn("secret1");
+		account.put("status", "1");
+		account.put("bindStatus", "1");
+		StandIn.addTrade(account, "充值", new BigDecimal("1000"));
+		JSONObject withdrawing = new JSONObject();
+		withdrawing.put("amount", "200.00");
+		StandIn.list(account, "withdrawing").add(withdrawing);
+		Records.addInvestment(standIn, account, "b1", "懒猪月月盈001", new BigDecimal("12"), 3, new BigDecimal("600"));
+		Host a = accountDetails("1");
+		assertEquals("1000.00", text(a, R.id.zhanghuyu_e));
+		assertEquals("含冻结金额200.00元", text(a, R.id.dongjiejine));
+		assertEquals("600.00", text(a, R.id.leijitouzi));
+		assertEquals("600.00", text(a, R.id.daishoubenjin));
+		assertEquals("18.00", text(a, R.id.daishoulixi));
+		assertEquals("0.00", text(a, R.id.leijishouyi));
+
+		click(a.findViewById(R.id.tixian_lay));
+		Intent withdraw = shadowOf(a).getNextStartedActivity();
+		assertEquals(Withdrawals.class.getName(), withdraw.getComponent().getClassName());
+		assertEquals("800.0", withdraw.getStringExtra("keyongyue"));
+		click(a.findViewById(R.id.chongzhi_lay));
+		assertEquals(RechargeSave.class.getName(), started(a));
+		click(a.findViewById(R.id.red_lay));
+		assertEquals(Red_Package_Record.class.getName(), started(a));
+		click(a.findViewById(R.id.jiaoyijilu));
+		assertEquals(Trade_Record.class.getName(), started(a));
+	}
+
+	@Test
+	public void accountSummarySendsToRealNameThenToTheBankCard() {
+		JSONObject account = loggedIn("secret1");
+		Host a = accountDetails("0");
+		click(a.findViewById(R.id.chongzhi_lay));
+		assertEquals(Authentication.class.getName(), started(a));
+		click(a.findViewById(R.id.tixian_lay));
+		assertEquals(Authentication.class.getName(), started(a));
+
+		account.put("status", "1");
+		a = accountDetails("1");
+		click(a.findViewById(R.id.tixian_lay));
+		assertEquals("您还没有绑定银行卡，请先去绑定银行卡！", ShadowToast.getTextOfLatestToast());
+		assertEquals(MyBank.class.getName(), started(a));
+	}
+
+	@Test
+	public void tradeRecordLoadsOlderRecordsByTime() {
+		JSONObject account = loggedIn("secret1");
+		for (int i = 12; i >= 1; i--) {
+			trade(account, "" + i, 0, i);
+		}
+		Trade_Record a = Robolectric.buildActivity(Trade_Record.class).setup().get();
+		final ListView l = (ListView) a.findViewById(R.id.trade_record_lstv);
+		waitFor(() -> rows(l) == 10);
+		assertEquals("1 元", text(row(l, 0), R.id.trade_record_item_two_money));
+		assertEquals("10 元", text(row(l, 9), R.id.trade_record_item_two_money));
+
+		click(l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> rows(l) == 2);
+		assertEquals("11 元", text(row(l, 0), R.id.trade_record_item_two_money));
+		assertEquals("12 元", text(row(l, 1), R.id.trade_record_item_two_money));
+	}
+
+	@Test
+	public void tradeRecordGroupsTheTradesByMonth() {
+		JSONObject account = loggedIn("secret1");
+		trade(account, "3", 1, 0);
+		trade(account, "2", 0, 2);
+		trade(account, "1", 0, 1);
+		Trade_Record a = Robolectric.buildActivity(Trade_Record.class).setup().get();
+		final ListView l = (ListView) a.findViewById(R.id.trade_record_lstv);
+		waitFor(() -> rows(l) == 3);
+		SimpleDateFormat month = new SimpleDateFormat("yyyy年MM月");
+		Calendar last = Calendar.getInstance();
+		last.add(Calendar.MONTH, -1);
+		assertEquals(View.VISIBLE, row(l, 0).findViewById(R.id.trade_record_top).getVisibility());
+		assertEquals(month.format(new Date()), text(row(l, 0), R.id.trade_record_item_trading_type));
+		assertEquals(View.GONE, row(l, 1).findViewById(R.id.trade_record_top).getVisibility());
+		assertEquals(View.VISIBLE, row(l, 2).findViewById(R.id.trade_record_top).getVisibility());
+		assertEquals(month.format(last.getTime()), text(row(l, 2), R.id.trade_record_item_trading_type));
+	}
+
+	@Test
+	public void lotteryOpensThePrizePageAndTheRecords() {
+		JSONObject account = loggedIn("secret1");
+		final LuckDrawWebViewLod a = Robolectric.buildActivity(LuckDrawWebViewLod.class).setup().get();
+		final WebView web = (WebView) a.findViewById(R.id.lod_webview);
+		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+		assertEquals("http://api.finance-app.example/lottery/prize.xhtml?customerId=" + account.getString("customerId"),
+				shadowOf(web).getLastLoadedUrl());
+		click(a.findViewById(R.id.right_but));
+		assertEquals(LotteryRecord.class.getName(), started(a));
+	}
+
+	@Test
+	public void lotteryRecordListsThePrizesDrawn() {
+		JSONObject account = loggedIn("secret1");
+		account.put("points", "100");
+		// two draws on the prize page, as its form posts them
+		String draw = standIn.data.getJSONObject("olderAccount").getString("lotteryDrawUrl");
+		HTTPClientUtils.requestJSON(draw, "customerId=" + account.getString("customerId"));
+		HTTPClientUtils.requestJSON(draw, "customerId=" + account.getString("customerId"));
+		assertEquals("0", account.getString("points"));
+		LotteryRecord a = Robolectric.buildActivity(LotteryRecord.class).setup().get();
+		final ListView l = (ListView) a.findViewById(R.id.lottery_record_lstv);
+		waitFor(() -> rows(l) == 2);
+		JSONObject newest = StandIn.list(account, "prizes").getJSONObject(0);
+		assertEquals(newest.getString("prizeName"), text(row(l, 0), R.id.lottery_record_item_name));
+		assertEquals(newest.getString("prizeTime"), text(row(l, 0), R.id.lottery_record_item_time));
+	}
+
+	@Test
+	public void myInvitationsShowTheCommissionAndTheFriends() {
+		JSONObject account = loggedIn("secret1");
+		JSONObject friend = standIn.addAccount(newPhone(), "secret2");
+		friend.put("referrerCode", account.getString("mobile"));
+		Records.addInvestment(standIn, friend, "b1", "懒猪月月盈001", new BigDecimal("12"), 3, new BigDecimal("1000"));
+		final MyInvite_friends a = Robolectric.buildActivity(MyInvite_friends.class).setup().get();
+		final ListView l = (ListView) a.findViewById(R.id.invite_friends_lstv);
+		waitFor(() -> rows(l) == 1);
+		assertEquals("5.00", text(a, R.id.invite_friends_cumulativeCommission));
+		assertEquals("5.00", text(a, R.id.invite_friends_commission));
+		assertEquals("10.00", text(a, R.id.invite_friends_redamount));
+		assertEquals(friend.getString("mobile"), text(row(l, 0), R.id.referrer_item_mobile));
+		assertEquals("1000.00 元", text(row(l, 0), R.id.referrer_item_amount));
+	}
+
+	@Test
+	public void myInvitationsWithoutFriendsSaySo() {
+		loggedIn("secret1");
+		final MyInvite_friends a = Robolectric.buildActivity(MyInvite_friends.class).setup().get();
+		waitFor(() -> a.findViewById(R.id.invite_friends_gone).getVisibility() == View.VISIBLE);
+		assertEquals("0.00", text(a, R.id.invite_friends_cumulativeCommission));
+		assertEquals(View.GONE, a.findViewById(R.id.invite_friends_lstv).getVisibility());
+	}
+}
