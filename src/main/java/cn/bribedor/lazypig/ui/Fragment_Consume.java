@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import cn.bribedor.lazypig.adapter.Fragment_ConsumeAdapter;
+import cn.bribedor.lazypig.adapter.Fragment_ConsumeAdapter.Fragment_ConsumeAdapterListener;
 
 import com.elbeno.hsd.R;
 import com.bribedor.lazypig.cn.ChoseCategory.service.ChoseCategoryManager;
