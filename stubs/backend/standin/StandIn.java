@@ -91,6 +91,7 @@ public class StandIn {
 		// --
 		// --
 		// --
+		OlderShop.register(this);
 		Start.register(this);
 		OlderAccount.register(this);
 		// --
