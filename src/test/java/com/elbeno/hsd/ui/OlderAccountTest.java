@@ -14,10 +14,14 @@ import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -207,6 +211,49 @@ public class OlderAccountTest extends ScreenTest {
 		assertEquals(View.GONE, row(l, 1).findViewById(R.id.trade_record_top).getVisibility());
 		assertEquals(View.VISIBLE, row(l, 2).findViewById(R.id.trade_record_top).getVisibility());
 		assertEquals(month.format(last.getTime()), text(row(l, 2), R.id.trade_record_item_trading_type));
+	}
+
+	/** Picks an image from the gallery for the avatar, as the picker and the crop screen return it. */
+	private static void pickAvatar(PersonalInformation a) {
+		click(a.findViewById(R.id.setting_img_Linear));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+		shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+	}
+
+	@Test
+	public void personalInfoShowsThePhoneAndUploadsANewAvatar() {
+		final JSONObject account = loggedIn("secret1");
+		DiagnosisPreference.savePhoneData(context, account.getString("mobile"));
+		PersonalInformation a = Robolectric.buildActivity(PersonalInformation.class).setup().get();
+		assertEquals(account.getString("mobile"), text(a, R.id.setting_phone_text));
+		assertEquals("未填写", text(a, R.id.setting_emal));
+
+		pickAvatar(a);
+		waitFor(() -> DiagnosisPreference.getFaviconDataByPreferenees(context).length() > 0);
+		assertEquals(account.getString("favicon"), DiagnosisPreference.getFaviconDataByPreferenees(context));
+		click(a.findViewById(R.id.personalinformation_adrss_lay));
+		Intent addresses = shadowOf(a).getNextStartedActivity();
+		assertEquals(Receiving_Address_Activity.class.getName(), addresses.getComponent().getClassName());
+		assertEquals("0", addresses.getStringExtra("Jumptype"));
+	}
+
+	@Test
+	public void avatarUploadUnansweredKeepsTheOldAvatar() {
+		JSONObject account = loggedIn("secret1");
+		// the upload goes where the server answers nothing (404)
+		DiagnosisPreference.saveAPi_Uri(context, "http://api.finance-app.example/offline");
+		PersonalInformation a = Robolectric.buildActivity(PersonalInformation.class).setup().get();
+		pickAvatar(a);
+		waitFor(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", DiagnosisPreference.getFaviconDataByPreferenees(context));
+		assertEquals(null, account.getString("favicon"));
 	}
 
 	@Test
