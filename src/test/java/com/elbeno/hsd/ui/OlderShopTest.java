@@ -374,6 +374,7 @@ public class OlderShopTest extends ScreenTest {
 		ListView l = (ListView) r.findViewById(R.id.Receiving_address_lstv);
 		assertEquals("【默认】浙江省  杭州市  西湖区  西湖路2号", text(row(l, 1), R.id.receipt_address_item_adderss));
 		click(row(l, 0).findViewById(R.id.receipt_address_item_delt_lay));
+		ShadowToast.reset();
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.delt_ok));
 		waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, store.size());
