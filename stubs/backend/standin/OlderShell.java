@@ -139,7 +139,7 @@ class OlderShell {
 				for (JSONObject a : s.accounts.values()) {
 					for (Object o : StandIn.list(a, "investments")) {
 						JSONObject r = (JSONObject) o;
-						if (r.getString("investId").equals(req.getString("investId"))) {
+						if (req.getString("investId").equals(r.getString("investId"))) {
 							JSONArray repayments = new JSONArray();
 							for (Object p : r.getJSONArray("repaymentRecords")) {
 								JSONObject e = new JSONObject(true);
