@@ -82,15 +82,11 @@ public class StandIn {
 			}
 		});
 		Accounts.register(this);
-		// areas of later issues register here, one line each, between these comment lines
 		Money.register(this);
 		Records.register(this);
 		Investing.register(this);
 		Free.register(this);
 		Cars.register(this);
-		// --
-		// --
-		// --
 		OlderShop.register(this);
 		Start.register(this);
 		OlderAccount.register(this);

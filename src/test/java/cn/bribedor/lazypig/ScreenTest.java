@@ -4,8 +4,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,6 +42,28 @@ public abstract class ScreenTest {
 		context = RuntimeEnvironment.getApplication();
 		// each test's clock starts anew: forget the last test's click (Utils.isFastDoubleChick)
 		forgetLastClick();
+		forgetManagers();
+		// as the launcher writes it
+		DiagnosisPreference.saveAPi_Uri(context, "http://api.finance-app.example");
+	}
+
+	/** The services' managers keep the first application they are given; each test has its own application. */
+	private static void forgetManagers() throws Exception {
+		for (String root : new String[] { "com/bribedor/lazypig/cn", "cn/talrolor/android" }) {
+			Path dir = Paths.get(ScreenTest.class.getClassLoader().getResource(root).toURI());
+			try (Stream<Path> files = Files.walk(dir)) {
+				for (Path f : (Iterable<Path>) files.filter(x -> x.toString().endsWith("Manager.class"))::iterator) {
+					String name = (root + "/" + dir.relativize(f)).replace(".class", "").replace('/', '.');
+					Class<?> c = Class.forName(name);
+					for (Field field : c.getDeclaredFields()) {
+						if (Modifier.isStatic(field.getModifiers()) && field.getType() == c) {
+							field.setAccessible(true);
+							field.set(null, null);
+						}
+					}
+				}
+			}
+		}
 	}
 
 	/** Utils.isFastDoubleChick reads the real clock, which idling the looper doesn't move: forget the last click. */

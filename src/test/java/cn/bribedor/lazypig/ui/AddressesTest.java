@@ -3,9 +3,6 @@ package cn.bribedor.lazypig.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,25 +17,11 @@ import cn.bribedor.lazypig.ScreenTest;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bribedor.lazypig.cn.shippingaddress.service.AddressManager;
 import com.elbeno.hsd.R;
 
 import standin.StandIn;
 
 public class AddressesTest extends ScreenTest {
-	/** The managers the screens get as singletons keep the first test's application (and its logged-in account). */
-	@Before
-	public void forgetManagers() throws Exception {
-		for (Class<?> c : new Class<?>[] { AddressManager.class }) {
-			for (Field f : c.getDeclaredFields()) {
-				if (f.getType() == c) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-			}
-		}
-	}
-
 	/** The address list as Settings opens it, once its list has loaded. */
 	private Receiving_Address_act list(final int count) {
 		Intent intent = new Intent(context, Receiving_Address_act.class).putExtra("Jumptype", "0");

@@ -3,10 +3,8 @@ package cn.bribedor.lazypig.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -20,25 +18,9 @@ import android.widget.ListView;
 
 import cn.bribedor.lazypig.ScreenTest;
 
-import com.bribedor.lazypig.cn.lazypigconsumption.service.ConsumptionManager;
-import com.bribedor.lazypig.cn.ChoseCategory.service.ChoseCategoryManager;
-import com.bribedor.lazypig.cn.banner.service.BannerManager;
 import com.elbeno.hsd.R;
 
 public class BrowseFreeTest extends ScreenTest {
-	/** The managers the screens get as singletons keep the first test's application (and its logged-in account). */
-	@Before
-	public void forgetManagers() throws Exception {
-		for (Class<?> c : new Class<?>[] { ConsumptionManager.class, ChoseCategoryManager.class, BannerManager.class }) {
-			for (Field f : c.getDeclaredFields()) {
-				if (f.getType() == c) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-			}
-		}
-	}
-
 	/** A fragment in a plain activity, as MainTabActivity hosts its tabs. */
 	private FragmentActivity host(Fragment f) {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -24,10 +22,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.alibaba.fastjson.JSONObject;
 import com.bribedor.lazypig.cn.car_lease.po.Car_Info;
-import com.bribedor.lazypig.cn.car_lease.service.Car_Lease_Manager;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;
 
@@ -36,14 +32,6 @@ import standin.StandIn;
 /** The car list, a car's details and configurator, and the reservation with its deposit. */
 public class CarLeaseTest extends MoneyScreenTest {
 	private JSONObject account;
-
-	/** The car manager, too, keeps the first application it is given. */
-	@Before
-	public void newManager() throws Exception {
-		Field manager = Car_Lease_Manager.class.getDeclaredField("Car_Lease_Manager");
-		manager.setAccessible(true);
-		manager.set(null, null);
-	}
 
 	/** A logged-in account with its real name verified and 5000 on it. */
 	private void realNamed() {

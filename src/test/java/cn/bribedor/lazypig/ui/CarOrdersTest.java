@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -22,7 +20,6 @@ import android.widget.TextView;
 import cn.bribedor.lazypig.ScreenTest;
 
 import com.alibaba.fastjson.JSONArray;
-import com.bribedor.lazypig.cn.car_lease.service.Car_Lease_Manager;
 import com.alibaba.fastjson.JSONObject;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;
@@ -33,14 +30,6 @@ import standin.StandIn;
 /** Car-use records (Car_Order_Record_act) and a car order's detail (Car_OrderInfo_act). */
 public class CarOrdersTest extends ScreenTest {
 	private JSONObject account;
-
-	/** The manager keeps the first test's application context: each test's screens get their own. */
-	@Before
-	public void newManager() throws Exception {
-		Field manager = Car_Lease_Manager.class.getDeclaredField("Car_Lease_Manager");
-		manager.setAccessible(true);
-		manager.set(null, null);
-	}
 
 	/** A logged-in account with 30000 on it, as the app has cached it. */
 	private void withBalance() {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -19,29 +17,12 @@ import android.widget.TextView;
 import cn.bribedor.lazypig.ScreenTest;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bribedor.lazypig.cn.lazypigconsumption.service.ConsumptionManager;
-import com.bribedor.lazypig.cn.shippingaddress.service.AddressManager;
-import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
-import com.bribedor.lazypig.cn.investingbids.service.InvestingbidsManager;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;
 
 import standin.StandIn;
 
 public class FreeOrderTest extends ScreenTest {
-	/** The managers the screens get as singletons keep the first test's application (and its logged-in account). */
-	@Before
-	public void forgetManagers() throws Exception {
-		for (Class<?> c : new Class<?>[] { ConsumptionManager.class, AddressManager.class, GetUserInfoManager.class, InvestingbidsManager.class }) {
-			for (Field f : c.getDeclaredFields()) {
-				if (f.getType() == c) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-			}
-		}
-	}
-
 	/** A logged-in account, real name verified, with its balance (as the app last saved it) and addresses. */
 	private JSONObject customer(String balance, String... names) {
 		JSONObject a = loggedIn("secret1");

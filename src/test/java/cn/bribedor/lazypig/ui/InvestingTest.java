@@ -3,12 +3,9 @@ package cn.bribedor.lazypig.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,7 +18,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,30 +25,11 @@ import cn.bribedor.lazypig.ScreenTest;
 import cn.bribedor.lazypig.ui.poto.ImagePagerActivity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bribedor.lazypig.cn.banner.service.BannerManager;
-import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
-import com.bribedor.lazypig.cn.investingbids.service.InvestingbidsManager;
 import com.bribedor.lazypig.cn.investingbids.vo.Investingbids_item_result_vo;
-import com.bribedor.lazypig.cn.investor.service.InvestorManager;
-import com.bribedor.lazypig.cn.redpacket.service.RedPacketManager;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;
 
 public class InvestingTest extends ScreenTest {
-	/** The services are kept once per process with the application's context: each test has a new application. */
-	@Before
-	public void forgetServices() throws Exception {
-		for (Class<?> c : new Class<?>[] { BannerManager.class, InvestingbidsManager.class, InvestorManager.class,
-				GetUserInfoManager.class, RedPacketManager.class }) {
-			for (Field f : c.getDeclaredFields()) {
-				if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-			}
-		}
-	}
-
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -113,8 +90,7 @@ public class InvestingTest extends ScreenTest {
 		host.getSupportFragmentManager().executePendingTransactions();
 		final ListView list = (ListView) f.getView().findViewById(R.id.fragment_investment_lstv);
 		final ViewPager banners = (ViewPager) f.getView().findViewById(R.id.vp);
-		waitFor(() -> rowWith(list, R.id.项目名称, "月月盈·车贷周转 1 号") != null);
-		assertEquals(2, banners.getChildCount());
+		waitFor(() -> rowWith(list, R.id.项目名称, "月月盈·车贷周转 1 号") != null && banners.getChildCount() == 2);
 		assertEquals(6, f.mHistorical_OrserAdapter.getCount());
 
 		click(banners.getChildAt(0));

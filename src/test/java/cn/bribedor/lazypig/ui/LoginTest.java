@@ -3,8 +3,6 @@ package cn.bribedor.lazypig.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -14,7 +12,6 @@ import android.view.View;
 import cn.bribedor.lazypig.ScreenTest;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;
 
@@ -36,10 +33,6 @@ public class LoginTest extends ScreenTest {
 
 	@Test
 	public void logsInAndSavesTheUsersData() throws Exception {
-		// GetUserInfoManager keeps the first Application it is given; each test has a new one (and new preferences)
-		Field kept = GetUserInfoManager.class.getDeclaredField("getUserInfoManager");
-		kept.setAccessible(true);
-		kept.set(null, null);
 		final JSONObject account = standIn.addAccount(newPhone(), "secret1");
 		final LoginIn a = logIn(account.getString("mobile"), "secret1");
 		waitFor(() -> a.isFinishing()

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -29,27 +27,12 @@ import cn.bribedor.lazypig.ScreenTest;
 import cn.bribedor.lazypig.view.sliding.LazyBottomTabView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bribedor.lazypig.cn.investment_record.service.Investment_recordManager;
-import com.bribedor.lazypig.cn.tradingrecord.service.TradingRecordManager;
 import com.elbeno.hsd.R;
 
 import standin.Records;
 import standin.StandIn;
 
 public class RecordsTest extends ScreenTest {
-	/** The managers the screens get as singletons keep the first test's application (and its logged-in account). */
-	@Before
-	public void forgetManagers() throws Exception {
-		for (Class<?> c : new Class<?>[] { TradingRecordManager.class, Investment_recordManager.class }) {
-			for (Field f : c.getDeclaredFields()) {
-				if (f.getType() == c) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-			}
-		}
-	}
-
 	// ---- the screens' lists, read and clicked through their own adapters ----
 
 	private static int rows(ListView l) {

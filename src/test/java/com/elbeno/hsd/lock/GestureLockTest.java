@@ -3,13 +3,11 @@ package com.elbeno.hsd.lock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.elbeno.hsd.ui.MainActivityTest.forgetManagers;
 import static com.elbeno.hsd.ui.MainActivityTest.press;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -48,15 +46,9 @@ public class GestureLockTest extends ScreenTest {
 		return ((TextView) a.findViewById(R.id.text_tip)).getText().toString();
 	}
 
-	@Before
-	public void managers() throws Exception {
-		forgetManagers();
-	}
-
 	@Test
 	public void settingsTurnTheLockOnAndOffAndTheRightPatternUnlocks() {
 		loggedIn("secret1");
-		DiagnosisPreference.saveAPi_Uri(context, "http://api.finance-app.example");
 		MainActivity shell = Robolectric.buildActivity(MainActivity.class).setup().get();
 		press(shell.findViewById(R.id.Personal_settings));
 		press(shell.findViewById(R.id.open_lay));

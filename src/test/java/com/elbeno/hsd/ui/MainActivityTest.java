@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.security.Permission;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,19 +27,8 @@ import android.widget.TextView;
 
 import cn.bribedor.lazypig.ScreenTest;
 import cn.bribedor.lazypig.ui.Bid;
-import cn.talrolor.android.accountdetail.service.AccountDetailManager;
-import cn.talrolor.android.investrecor.service.InvestRecorManager;
-import cn.talrolor.android.order.service.OrderManager;
-import cn.talrolor.android.referre.service.ReferrerManager;
-import cn.talrolor.android.register.service.RegisterManager;
-import cn.talrolor.android.repaymentrecord.service.RepaymentRecordManager;
-import cn.talrolor.android.updateuser.service.Up_user_Manager;
-import cn.talrolor.android.verificationcode.service.VerificationCode_Manager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bribedor.lazypig.cn.banner.service.BannerManager;
-import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
-import com.bribedor.lazypig.cn.investingbids.service.InvestingbidsManager;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.adapter.Investment_RecordAdapter;
 import com.elbeno.hsd.adapter.OrderAdapter;
@@ -55,27 +41,6 @@ import standin.Records;
 import standin.StandIn;
 
 public class MainActivityTest extends ScreenTest {
-	@Before
-	public void api() throws Exception {
-		forgetManagers();
-		// as the launcher writes it
-		DiagnosisPreference.saveAPi_Uri(context, "http://api.finance-app.example");
-	}
-
-	/** The managers the screens get as singletons keep the first test's application (and its logged-in account). */
-	public static void forgetManagers() throws Exception {
-		for (Class<?> c : new Class<?>[] { GetUserInfoManager.class, AccountDetailManager.class, Up_user_Manager.class,
-				BannerManager.class, OrderManager.class, InvestingbidsManager.class, InvestRecorManager.class,
-				RepaymentRecordManager.class, ReferrerManager.class, RegisterManager.class, VerificationCode_Manager.class }) {
-			for (Field f : c.getDeclaredFields()) {
-				if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-			}
-		}
-	}
-
 	static MainActivity shell() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}

@@ -3,15 +3,12 @@ package com.elbeno.hsd.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -39,15 +36,10 @@ import cn.bribedor.lazypig.ui.RechargeSave;
 import cn.bribedor.lazypig.ui.Red_Package_Record;
 import cn.bribedor.lazypig.ui.Withdrawals;
 import cn.bribedor.lazypig.uitil.HTTPClientUtils;
-import cn.talrolor.android.accountdetail.service.AccountDetailManager;
-import cn.talrolor.android.prizeRecord.service.PrizeRecordsManager;
-import cn.talrolor.android.referre.service.ReferrerManager;
-import cn.talrolor.android.tradingrecord.service.TradingRecordManager;
-import cn.talrolor.android.updateuser.service.Up_user_Manager;
+import cn.talrolor.android.order.vo.Order_Info_Result_Json;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;
 
@@ -56,20 +48,6 @@ import standin.StandIn;
 
 /** The older version's account screens: summary, trade record, personal info, lottery, invitations. */
 public class OlderAccountTest extends ScreenTest {
-	/** The managers keep the first application they are given: each test's application gets its own. */
-	@Before
-	public void forgetManagers() throws Exception {
-		for (Class<?> c : new Class<?>[] { AccountDetailManager.class, GetUserInfoManager.class, TradingRecordManager.class,
-				Up_user_Manager.class, PrizeRecordsManager.class, ReferrerManager.class }) {
-			for (Field f : c.getDeclaredFields()) {
-				if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-			}
-		}
-	}
-
 	/** The older shell's place for the AccountDetails fragment (its left button opens the menu). */
 	public static class Host extends FragmentActivity implements AccountDetails.AccountDetailsleftItemClickListener {
 		@Override
@@ -308,5 +286,17 @@ public class OlderAccountTest extends ScreenTest {
 		waitFor(() -> a.findViewById(R.id.invite_friends_gone).getVisibility() == View.VISIBLE);
 		assertEquals("0.00", text(a, R.id.invite_friends_cumulativeCommission));
 		assertEquals(View.GONE, a.findViewById(R.id.invite_friends_lstv).getVisibility());
+	}
+
+	@Test
+	public void borrowingMaterialShowsItsEmptyList() {
+		Order_Info_Result_Json info = new Order_Info_Result_Json();
+		info.setOrderNo("b1");
+		Borrowing_Material a = Robolectric.buildActivity(Borrowing_Material.class,
+				new Intent(context, Borrowing_Material.class).putExtra("info", info)).setup().get();
+		assertEquals("借款资料", text(a, R.id.center_but));
+		assertEquals(0, rows((ListView) a.findViewById(R.id.borrowing_material_list)));
+		click(a.findViewById(R.id.left_but));
+		assertEquals(true, a.isFinishing());
 	}
 }

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,16 +26,9 @@ import android.widget.TextView;
 
 import cn.bribedor.lazypig.ScreenTest;
 import cn.bribedor.lazypig.ui.AuthenWebViewLod;
-import cn.bribedor.lazypig.ui.Authentication;
-import cn.talrolor.android.Lazy_consumption_details_special_previous_record.service.Lazy_consumption_details_special_previous_recordManager;
-import cn.talrolor.android.accountdetail.service.AccountDetailManager;
-import cn.talrolor.android.lazy_consumption.service.Lazy_ConsumptionManager;
-import cn.talrolor.android.lazy_consumption_details_special_combo.service.Lazy_consumption_details_special_comboManager;
-import cn.talrolor.android.shippingaddress.service.AddressManager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
 import com.bribedor.lazypig.cn.rechargesave.vo.RechargeSave_Result_Json;
 import com.bribedor.lazypig.cn.shippingaddress.vo.ShippingAddress_Json;
 import com.elbeno.hsd.R;
@@ -53,22 +44,6 @@ public class OlderShopTest extends ScreenTest {
 	public static class Host extends FragmentActivity implements Lazy_consumption_Fragment.Lazy_consumptionleftItemClickListener {
 		public void leftItem(int flag) {
 		}
-	}
-
-	/** The managers the screens get as singletons keep the first test's application; IndexPage's API address. */
-	@Before
-	public void forgetManagers() throws Exception {
-		for (Class<?> c : new Class<?>[] { Lazy_ConsumptionManager.class, Lazy_consumption_details_special_comboManager.class,
-				Lazy_consumption_details_special_previous_recordManager.class, AddressManager.class,
-				GetUserInfoManager.class, AccountDetailManager.class }) {
-			for (Field f : c.getDeclaredFields()) {
-				if (f.getType() == c) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-			}
-		}
-		DiagnosisPreference.saveAPi_Uri(context, "http://api.finance-app.example");
 	}
 
 	// ---- helpers ----

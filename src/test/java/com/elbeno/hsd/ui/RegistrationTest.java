@@ -1,11 +1,9 @@
 package com.elbeno.hsd.ui;
 
-import static com.elbeno.hsd.ui.MainActivityTest.forgetManagers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -45,11 +43,6 @@ public class RegistrationTest extends ScreenTest {
 	private static void enterCode(Registration a, String code) {
 		enter(a.findViewById(R.id.register_phone_edit_code), code);
 		click(a.findViewById(R.id.register_phone_submit));
-	}
-
-	@Before
-	public void managers() throws Exception {
-		forgetManagers();
 	}
 
 	@Test
