@@ -183,7 +183,7 @@ class Free {
 				});
 	}
 
-	private static boolean inStock(JSONObject item) {
+	static boolean inStock(JSONObject item) {
 		for (Object p : item.getJSONArray("packages")) {
 			if (((JSONObject) p).getIntValue("stock") > 0) {
 				return true;
@@ -192,11 +192,11 @@ class Free {
 		return false;
 	}
 
-	private static String buttonName(JSONObject item) {
+	static String buttonName(JSONObject item) {
 		return inStock(item) ? item.getString("buttonName") : "已抢光";
 	}
 
-	private static JSONObject item(StandIn s, String itemId) {
+	static JSONObject item(StandIn s, String itemId) {
 		for (Object o : s.data.getJSONArray("freeItems")) {
 			if (((JSONObject) o).getString("itemId").equals(itemId)) {
 				return (JSONObject) o;
@@ -205,7 +205,7 @@ class Free {
 		return null;
 	}
 
-	private static JSONObject itemOfPackage(StandIn s, String packageId) {
+	static JSONObject itemOfPackage(StandIn s, String packageId) {
 		for (Object o : s.data.getJSONArray("freeItems")) {
 			if (pkg((JSONObject) o, packageId) != null) {
 				return (JSONObject) o;
@@ -214,7 +214,7 @@ class Free {
 		return null;
 	}
 
-	private static JSONObject pkg(JSONObject item, String packageId) {
+	static JSONObject pkg(JSONObject item, String packageId) {
 		for (Object p : item.getJSONArray("packages")) {
 			if (((JSONObject) p).getString("itemTyeId").equals(packageId)) {
 				return (JSONObject) p;
@@ -223,7 +223,7 @@ class Free {
 		return null;
 	}
 
-	private static JSONObject address(JSONObject a, String shippingAddressId) {
+	static JSONObject address(JSONObject a, String shippingAddressId) {
 		for (Object o : StandIn.list(a, "addresses")) {
 			if (((JSONObject) o).getString("shippingAddressId").equals(shippingAddressId)) {
 				return (JSONObject) o;
@@ -233,7 +233,7 @@ class Free {
 	}
 
 	/** An account's addresses keep one default: the first one when none is. */
-	private static void oneDefault(JSONArray addresses) {
+	static void oneDefault(JSONArray addresses) {
 		for (Object o : addresses) {
 			if ("1".equals(((JSONObject) o).getString("isChosed"))) {
 				return;

@@ -162,7 +162,7 @@ class Investing {
 		return dateModel.endsWith("年") ? n * 12 : dateModel.endsWith("天") ? (n + 29) / 30 : n;
 	}
 
-	private static JSONObject bid(StandIn s, String bidId) {
+	static JSONObject bid(StandIn s, String bidId) {
 		for (Object b : s.data.getJSONArray("bids")) {
 			if (((JSONObject) b).getString("bidId").equals(bidId)) {
 				return (JSONObject) b;
@@ -184,7 +184,7 @@ class Investing {
 	}
 
 	/** The bid as the app reads it: its fields, the time left to its end (ms) and the number of investors. */
-	private static JSONObject item(JSONObject bid) {
+	static JSONObject item(JSONObject bid) {
 		JSONObject o = new JSONObject();
 		o.putAll(bid);
 		o.remove("investors");

@@ -62,33 +62,15 @@ class Money {
 				if (a == null) {
 					return StandIn.error("用户不存在");
 				}
-				// money lent (investments and get-for-free orders, see Records): what is still to be repaid, and
-				// the interest already paid
-				BigDecimal lent = BigDecimal.ZERO, principal = BigDecimal.ZERO, revenue = BigDecimal.ZERO, paid = BigDecimal.ZERO;
-				for (String key : new String[] { "investments", "orders" }) {
-					for (Object i : StandIn.list(a, key)) {
-						lent = lent.add(((JSONObject) i).getBigDecimal("amount"));
-						for (Object p : ((JSONObject) i).getJSONArray("repaymentRecords")) {
-							JSONObject d = (JSONObject) p;
-							boolean repaid = "已还款".equals(d.getString("status"));
-							if ("本金".equals(d.getString("type"))) {
-								principal = repaid ? principal : principal.add(d.getBigDecimal("amount"));
-							} else if (repaid) {
-								paid = paid.add(d.getBigDecimal("amount"));
-							} else {
-								revenue = revenue.add(d.getBigDecimal("amount"));
-							}
-						}
-					}
-				}
+				BigDecimal[] lent = lent(a);
 				JSONObject o = StandIn.ok();
 				o.put("balance", money(StandIn.balance(a)));
-				o.put("collectingPrincipal", money(principal));
-				o.put("collectingRevenue", money(revenue));
+				o.put("collectingPrincipal", money(lent[1]));
+				o.put("collectingRevenue", money(lent[2]));
 				o.put("blockedAmount", money(sum(StandIn.list(a, "withdrawing"), "amount")));
 				o.put("redPacketTotalMoney", money(sum(packets(s, a), "amount")));
-				o.put("totalInvestment", money(lent));
-				o.put("totalRevenue", money(paid));
+				o.put("totalInvestment", money(lent[0]));
+				o.put("totalRevenue", money(lent[3]));
 				o.put("usablePoints", points(a));
 				return o;
 			}
@@ -265,7 +247,7 @@ class Money {
 		}
 	}
 
-	private static BigDecimal sum(JSONArray list, String key) {
+	static BigDecimal sum(JSONArray list, String key) {
 		BigDecimal sum = BigDecimal.ZERO;
 		for (Object o : list) {
 			BigDecimal v = ((JSONObject) o).getBigDecimal(key);
@@ -274,7 +256,32 @@ class Money {
 		return sum;
 	}
 
-	private static String money(BigDecimal amount) {
+	static String money(BigDecimal amount) {
 		return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+	}
+
+	/**
+	 * Money lent (investments and get-for-free orders, see Records): {lent, principal still to be repaid, interest
+	 * still to be paid, interest already paid}.
+	 */
+	static BigDecimal[] lent(JSONObject a) {
+		BigDecimal lent = BigDecimal.ZERO, principal = BigDecimal.ZERO, revenue = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+		for (String key : new String[] { "investments", "orders" }) {
+			for (Object i : StandIn.list(a, key)) {
+				lent = lent.add(((JSONObject) i).getBigDecimal("amount"));
+				for (Object p : ((JSONObject) i).getJSONArray("repaymentRecords")) {
+					JSONObject d = (JSONObject) p;
+					boolean repaid = "已还款".equals(d.getString("status"));
+					if ("本金".equals(d.getString("type"))) {
+						principal = repaid ? principal : principal.add(d.getBigDecimal("amount"));
+					} else if (repaid) {
+						paid = paid.add(d.getBigDecimal("amount"));
+					} else {
+						revenue = revenue.add(d.getBigDecimal("amount"));
+					}
+				}
+			}
+		}
+		return new BigDecimal[] { lent, principal, revenue, paid };
 	}
 }

@@ -1,7 +1,6 @@
 package standin;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
@@ -28,36 +27,15 @@ class OlderAccount {
 				if (a == null) {
 					return StandIn.error("用户不存在");
 				}
-				// money lent (investments and get-for-free orders): what is still to be repaid, the interest paid
-				BigDecimal lent = BigDecimal.ZERO, principal = BigDecimal.ZERO, interest = BigDecimal.ZERO, gain = BigDecimal.ZERO;
-				for (String key : new String[] { "investments", "orders" }) {
-					for (Object i : StandIn.list(a, key)) {
-						lent = lent.add(((JSONObject) i).getBigDecimal("amount"));
-						for (Object p : ((JSONObject) i).getJSONArray("repaymentRecords")) {
-							JSONObject d = (JSONObject) p;
-							boolean repaid = "已还款".equals(d.getString("status"));
-							if ("本金".equals(d.getString("type"))) {
-								principal = repaid ? principal : principal.add(d.getBigDecimal("amount"));
-							} else if (repaid) {
-								gain = gain.add(d.getBigDecimal("amount"));
-							} else {
-								interest = interest.add(d.getBigDecimal("amount"));
-							}
-						}
-					}
-				}
-				BigDecimal freezing = BigDecimal.ZERO;
-				for (Object w : StandIn.list(a, "withdrawing")) {
-					freezing = freezing.add(((JSONObject) w).getBigDecimal("amount"));
-				}
+				BigDecimal[] lent = Money.lent(a);
 				JSONObject o = StandIn.ok();
 				o.put("id", a.getString("customerId"));
-				o.put("cumulativeGain", money(gain));
-				o.put("accumulatedInvestment", money(lent));
-				o.put("freezingAmount", money(freezing));
-				o.put("accountBalance", money(StandIn.balance(a)));
-				o.put("notReceivedAmount", money(principal));
-				o.put("notReceivedInterest", money(interest));
+				o.put("cumulativeGain", Money.money(lent[3]));
+				o.put("accumulatedInvestment", Money.money(lent[0]));
+				o.put("freezingAmount", Money.money(Money.sum(StandIn.list(a, "withdrawing"), "amount")));
+				o.put("accountBalance", Money.money(StandIn.balance(a)));
+				o.put("notReceivedAmount", Money.money(lent[1]));
+				o.put("notReceivedInterest", Money.money(lent[2]));
 				return o;
 			}
 		});
@@ -75,13 +53,7 @@ class OlderAccount {
 					JSONObject t = (JSONObject) o;
 					long time = seconds.parse(t.getString("time")).getTime();
 					if (time < before && exchanges.size() < size) {
-						JSONObject e = new JSONObject(true);
-						e.put("time", "" + time);
-						e.put("amount", t.getString("amount"));
-						e.put("code", t.getString("code"));
-						e.put("status", t.getString("status"));
-						e.put("type", t.getString("type"));
-						exchanges.add(e);
+						exchanges.add(Records.exchange(t));
 					}
 				}
 				JSONObject o = StandIn.ok();
@@ -177,14 +149,14 @@ class OlderAccount {
 					all = all.add(invested);
 					JSONObject r = new JSONObject(true);
 					r.put("mobile", friend.getString("mobile"));
-					r.put("investAmount", money(invested));
+					r.put("investAmount", Money.money(invested));
 					referrers.add(r);
 				}
 				JSONObject o = StandIn.ok();
-				o.put("cumulativeCommission", money(all.multiply(rate)));
-				o.put("monthCommission", money(thisMonth.multiply(rate)));
+				o.put("cumulativeCommission", Money.money(all.multiply(rate)));
+				o.put("monthCommission", Money.money(thisMonth.multiply(rate)));
 				o.put("cumulativeRedEnvelope",
-						money(rule.getBigDecimal("redEnvelopePerFriend").multiply(new BigDecimal(referrers.size()))));
+						Money.money(rule.getBigDecimal("redEnvelopePerFriend").multiply(new BigDecimal(referrers.size()))));
 				o.put("referrers", referrers);
 				return o;
 			}
@@ -223,7 +195,4 @@ class OlderAccount {
 		return null;
 	}
 
-	private static String money(BigDecimal amount) {
-		return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-	}
 }

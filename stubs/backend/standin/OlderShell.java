@@ -76,7 +76,7 @@ class OlderShell {
 		});
 		s.plain("/getOrderInfo.xhtml", new StandIn.Endpoint() {
 			public Object answer(JSONObject req) {
-				JSONObject bid = bid(s, req.getString("orderNo"));
+				JSONObject bid = Investing.bid(s, req.getString("orderNo"));
 				if (bid == null) {
 					return StandIn.error("项目不存在");
 				}
@@ -87,7 +87,7 @@ class OlderShell {
 		});
 		s.plain("/getOrderDetail.xhtml", new StandIn.Endpoint() {
 			public Object answer(JSONObject req) {
-				JSONObject bid = bid(s, req.getString("orderNo"));
+				JSONObject bid = Investing.bid(s, req.getString("orderNo"));
 				if (bid == null) {
 					return StandIn.error("项目不存在");
 				}
@@ -160,31 +160,12 @@ class OlderShell {
 		});
 	}
 
-	private static JSONObject bid(StandIn s, String bidId) {
-		for (Object b : s.data.getJSONArray("bids")) {
-			if (((JSONObject) b).getString("bidId").equals(bidId)) {
-				return (JSONObject) b;
-			}
-		}
-		return null;
-	}
-
 	/**
 	 * The bid as a project: its fields (which the main version's Bid reads), and under the older names its number,
 	 * name, type and repayment method, the time left to its end (ms) and the number of investors.
 	 */
 	private static JSONObject order(StandIn s, JSONObject bid) {
-		JSONObject o = new JSONObject();
-		o.putAll(bid);
-		o.remove("investors");
-		long left = 0;
-		try {
-			left = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(bid.getString("endTime")).getTime() - System.currentTimeMillis();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		o.put("remainTime", "" + Math.max(0, left));
-		o.put("totalInvestor", "" + StandIn.list(bid, "investors").size());
+		JSONObject o = Investing.item(bid);
 		o.put("orderNo", bid.getString("bidId"));
 		o.put("orderName", bid.getString("bidName"));
 		o.put("orderType", s.data.getJSONObject("orderTypes").getString(bid.getString("bidId")));

@@ -36,8 +36,8 @@ class OlderShop {
 					}
 					i.put("investAmountMin", cheapest.getString("investAmount"));
 					i.put("extraIncome", cheapest.getString("expectRevenue"));
-					i.put("buttonStatus", inStock(item) ? "1" : "0");
-					i.put("buttonName", buttonName(item));
+					i.put("buttonStatus", Free.inStock(item) ? "1" : "0");
+					i.put("buttonName", Free.buttonName(item));
 					i.put("soldNum", "" + sold(s, item));
 					items.add(i);
 				}
@@ -48,7 +48,7 @@ class OlderShop {
 		});
 		s.plain("/free/getItemContentNew.xhtml", new StandIn.Endpoint() {
 			public Object answer(JSONObject req) {
-				JSONObject item = item(s, req.getString("itemId"));
+				JSONObject item = Free.item(s, req.getString("itemId"));
 				if (item == null) {
 					return StandIn.error("商品不存在");
 				}
@@ -60,8 +60,8 @@ class OlderShop {
 				o.put("dateModel", pack.getJSONObject(0).getString("dateModel"));
 				o.put("investAmount", pack.getJSONObject(0).getString("investAmount"));
 				o.put("extraIncome", pack.getJSONObject(0).getString("extraIncome"));
-				o.put("buttonStatus", inStock(item) ? "1" : "0");
-				o.put("buttonName", buttonName(item));
+				o.put("buttonStatus", Free.inStock(item) ? "1" : "0");
+				o.put("buttonName", Free.buttonName(item));
 				o.put("soldNum", "" + sold(s, item));
 				JSONArray images = new JSONArray();
 				for (Object url : item.getJSONArray("images")) {
@@ -76,7 +76,7 @@ class OlderShop {
 		});
 		s.plain("/free/getNewItemTypeList.xhtml", new StandIn.Endpoint() {
 			public Object answer(JSONObject req) {
-				JSONObject item = item(s, req.getString("itemId"));
+				JSONObject item = Free.item(s, req.getString("itemId"));
 				if (item == null) {
 					return StandIn.error("商品不存在");
 				}
@@ -167,7 +167,7 @@ class OlderShop {
 					address.put("isChosed", "0");
 					addresses.add(address);
 				} else {
-					address = address(a, req.getString("shippingAddressId"));
+					address = Free.address(a, req.getString("shippingAddressId"));
 					if (address == null) {
 						return StandIn.error("地址不存在");
 					}
@@ -176,7 +176,7 @@ class OlderShop {
 				address.put("mobile", req.getString("linkMobile"));
 				address.put("address", req.getString("address"));
 				address.put("district", req.getString("district"));
-				oneDefault(addresses);
+				Free.oneDefault(addresses);
 				return StandIn.ok();
 			}
 		});
@@ -184,7 +184,7 @@ class OlderShop {
 		s.plain("/ship/setDefaultShippingAddress.xhtml", new StandIn.Endpoint() {
 			public Object answer(JSONObject req) {
 				JSONObject a = s.account(req.getString("customerId"));
-				JSONObject address = a == null ? null : address(a, req.getString("shippingAddressId"));
+				JSONObject address = a == null ? null : Free.address(a, req.getString("shippingAddressId"));
 				if (address == null) {
 					return StandIn.error("地址不存在");
 				}
@@ -196,7 +196,7 @@ class OlderShop {
 					address.put("isChosed", "1");
 				} else if ("2".equals(req.getString("flag"))) {
 					addresses.remove(address);
-					oneDefault(addresses);
+					Free.oneDefault(addresses);
 				} else {
 					return StandIn.error("参数错误");
 				}
@@ -211,12 +211,12 @@ class OlderShop {
 		if (a == null) {
 			return StandIn.error("请先登录");
 		}
-		final JSONObject item = itemOfPackage(s, req.getString("productPackageId"));
+		final JSONObject item = Free.itemOfPackage(s, req.getString("productPackageId"));
 		if (item == null) {
 			return StandIn.error("套餐不存在");
 		}
-		final JSONObject pkg = pkg(item, req.getString("productPackageId"));
-		final JSONObject address = address(a, req.getString("shippingAddressId"));
+		final JSONObject pkg = Free.pkg(item, req.getString("productPackageId"));
+		final JSONObject address = Free.address(a, req.getString("shippingAddressId"));
 		if (address == null) {
 			return StandIn.error("请先填写收货地址");
 		}
@@ -296,66 +296,5 @@ class OlderShop {
 			}
 		}
 		return sold;
-	}
-
-	private static boolean inStock(JSONObject item) {
-		for (Object p : item.getJSONArray("packages")) {
-			if (((JSONObject) p).getIntValue("stock") > 0) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static String buttonName(JSONObject item) {
-		return inStock(item) ? item.getString("buttonName") : "已抢光";
-	}
-
-	private static JSONObject item(StandIn s, String itemId) {
-		for (Object o : s.data.getJSONArray("freeItems")) {
-			if (((JSONObject) o).getString("itemId").equals(itemId)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
-	}
-
-	private static JSONObject itemOfPackage(StandIn s, String packageId) {
-		for (Object o : s.data.getJSONArray("freeItems")) {
-			if (pkg((JSONObject) o, packageId) != null) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
-	}
-
-	private static JSONObject pkg(JSONObject item, String packageId) {
-		for (Object p : item.getJSONArray("packages")) {
-			if (((JSONObject) p).getString("itemTyeId").equals(packageId)) {
-				return (JSONObject) p;
-			}
-		}
-		return null;
-	}
-
-	private static JSONObject address(JSONObject a, String shippingAddressId) {
-		for (Object o : StandIn.list(a, "addresses")) {
-			if (((JSONObject) o).getString("shippingAddressId").equals(shippingAddressId)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
-	}
-
-	/** An account's addresses keep one default: the first one when none is (as Free keeps them). */
-	private static void oneDefault(JSONArray addresses) {
-		for (Object o : addresses) {
-			if ("1".equals(((JSONObject) o).getString("isChosed"))) {
-				return;
-			}
-		}
-		if (!addresses.isEmpty()) {
-			addresses.getJSONObject(0).put("isChosed", "1");
-		}
 	}
 }

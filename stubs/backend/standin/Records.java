@@ -38,14 +38,7 @@ public class Records {
 				}
 				JSONArray exchanges = new JSONArray();
 				for (Object o : StandIn.pageOf(StandIn.list(a, "trades"), req)) {
-					JSONObject t = (JSONObject) o;
-					JSONObject e = new JSONObject(true);
-					e.put("time", "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(t.getString("time")).getTime());
-					e.put("amount", t.getString("amount"));
-					e.put("code", t.getString("code"));
-					e.put("status", t.getString("status"));
-					e.put("type", t.getString("type"));
-					exchanges.add(e);
+					exchanges.add(exchange((JSONObject) o));
 				}
 				JSONObject o = StandIn.ok();
 				o.put("exchanges", exchanges);
@@ -281,5 +274,16 @@ public class Records {
 		p.put("status", "待还款");
 		p.put("repaymentTime", time);
 		return p;
+	}
+
+	/** A trade as the trade lists show it (its time in ms). */
+	static JSONObject exchange(JSONObject t) throws Exception {
+		JSONObject e = new JSONObject(true);
+		e.put("time", "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(t.getString("time")).getTime());
+		e.put("amount", t.getString("amount"));
+		e.put("code", t.getString("code"));
+		e.put("status", t.getString("status"));
+		e.put("type", t.getString("type"));
+		return e;
 	}
 }
