@@ -17,9 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.bribedor.lazypig.uitil.Utils;
@@ -98,6 +102,31 @@ public abstract class ScreenTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		forgetLastClick();
 		v.performClick();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** The rows of a list (without its header and footer views). */
+	protected static int rows(ListView l) {
+		ListAdapter a = l.getAdapter();
+		if (a instanceof HeaderViewListAdapter) {
+			HeaderViewListAdapter h = (HeaderViewListAdapter) a;
+			return h.getCount() - h.getHeadersCount() - h.getFootersCount();
+		}
+		return a == null ? 0 : a.getCount();
+	}
+
+	/** The view of a list's row (after its header views). */
+	protected static View row(ListView l, int i) {
+		int headers = l.getAdapter() instanceof HeaderViewListAdapter
+				? ((HeaderViewListAdapter) l.getAdapter()).getHeadersCount() : 0;
+		return l.getAdapter().getView(i + headers, null, l);
 	}
 
 	protected static void type(View v, String text) {

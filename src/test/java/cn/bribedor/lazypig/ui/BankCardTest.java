@@ -40,10 +40,6 @@ public class BankCardTest extends MoneyScreenTest {
 		return next[0];
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private JSONObject withCard() {
 		JSONObject account = verified();
 		account.put("bindStatus", "1");

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -30,10 +29,6 @@ import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;
 
 public class InvestingTest extends ScreenTest {
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private JSONObject bid(String bidId) {
 		for (Object b : standIn.data.getJSONArray("bids")) {
 			if (((JSONObject) b).getString("bidId").equals(bidId)) {

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -41,10 +40,6 @@ public class MoneyTest extends MoneyScreenTest {
 		type(a.findViewById(R.id.withdrawals_Money), amount);
 		click(a.findViewById(R.id.withdrawals_butt));
 		return a;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -18,10 +18,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.bribedor.lazypig.ScreenTest;
 import cn.bribedor.lazypig.view.sliding.LazyBottomTabView;
@@ -35,32 +32,9 @@ import standin.StandIn;
 public class RecordsTest extends ScreenTest {
 	// ---- the screens' lists, read and clicked through their own adapters ----
 
-	private static int rows(ListView l) {
-		ListAdapter a = l.getAdapter();
-		if (a instanceof HeaderViewListAdapter) {
-			HeaderViewListAdapter h = (HeaderViewListAdapter) a;
-			return h.getCount() - h.getHeadersCount() - h.getFootersCount();
-		}
-		return a == null ? 0 : a.getCount();
-	}
-
-	private static View row(ListView l, int i) {
-		int headers = l.getAdapter() instanceof HeaderViewListAdapter
-				? ((HeaderViewListAdapter) l.getAdapter()).getHeadersCount() : 0;
-		return l.getAdapter().getView(i + headers, null, l);
-	}
-
 	/** XListView's "load more" footer. */
 	private static View footer(ListView l) {
 		return l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The view of a tab screen's page. */

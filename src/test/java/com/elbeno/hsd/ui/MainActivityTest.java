@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -53,10 +52,6 @@ public class MainActivityTest extends ScreenTest {
 
 	static Fragment content(MainActivity a) {
 		return a.getSupportFragmentManager().findFragmentById(R.id.content);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static Object listAdapter(ListView l) {

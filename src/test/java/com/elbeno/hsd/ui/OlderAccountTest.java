@@ -24,10 +24,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.bribedor.lazypig.ScreenTest;
 import cn.bribedor.lazypig.ui.Authentication;
@@ -58,29 +55,6 @@ public class OlderAccountTest extends ScreenTest {
 
 		public void leftItem(int item) {
 		}
-	}
-
-	private static int rows(ListView l) {
-		ListAdapter a = l.getAdapter();
-		if (a instanceof HeaderViewListAdapter) {
-			HeaderViewListAdapter h = (HeaderViewListAdapter) a;
-			return h.getCount() - h.getHeadersCount() - h.getFootersCount();
-		}
-		return a == null ? 0 : a.getCount();
-	}
-
-	private static View row(ListView l, int i) {
-		int headers = l.getAdapter() instanceof HeaderViewListAdapter
-				? ((HeaderViewListAdapter) l.getAdapter()).getHeadersCount() : 0;
-		return l.getAdapter().getView(i + headers, null, l);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String started(Activity a) {

@@ -17,12 +17,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.bribedor.lazypig.ScreenTest;
 import cn.bribedor.lazypig.ui.AuthenWebViewLod;
@@ -47,23 +44,6 @@ public class OlderShopTest extends ScreenTest {
 	}
 
 	// ---- helpers ----
-
-	private static int rows(ListView l) {
-		HeaderViewListAdapter h = (HeaderViewListAdapter) l.getAdapter();
-		return h == null ? -1 : h.getCount() - h.getHeadersCount() - h.getFootersCount();
-	}
-
-	private static View row(ListView l, int i) {
-		return l.getAdapter().getView(i + 1, null, l);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
