@@ -8,6 +8,7 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
@@ -127,6 +128,39 @@ public abstract class ScreenTest {
 		int headers = l.getAdapter() instanceof HeaderViewListAdapter
 				? ((HeaderViewListAdapter) l.getAdapter()).getHeadersCount() : 0;
 		return l.getAdapter().getView(i + headers, null, l);
+	}
+
+	/** The app's System.exit, kept from ending the test's JVM (Java 17's SecurityManager). */
+	private static class ExitCalled extends SecurityException {
+		final int status;
+
+		ExitCalled(int status) {
+			this.status = status;
+		}
+	}
+
+	/** Runs what ends the app (MyApplication.exit) and returns the status it exits with. */
+	protected static int exitStatus(Runnable ending) {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new ExitCalled(status);
+			}
+		});
+		try {
+			ending.run();
+		} catch (ExitCalled e) {
+			return e.status;
+		} finally {
+			System.setSecurityManager(before);
+		}
+		fail("the app did not end");
+		return -1;
 	}
 
 	protected static void type(View v, String text) {

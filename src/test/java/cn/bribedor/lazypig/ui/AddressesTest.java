@@ -52,18 +52,8 @@ public class AddressesTest extends ScreenTest {
 		shadowOf(f).setCurrentFocus(f.findViewById(R.id.shipping_address_name));
 	}
 
-	/** The form ignores a tap within a second of the last one (Utils.isFastDoubleChick, on the wall clock). */
-	private static void pause() {
-		try {
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
 	private static void save(final Shipping_address_act f) {
 		focus(f);
-		pause();
 		click(f.findViewById(R.id.right_but));
 		waitFor(() -> f.isFinishing());
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -116,7 +106,6 @@ public class AddressesTest extends ScreenTest {
 
 		// delete the first, after the confirm
 		f = form(list(2), 0);
-		pause();
 		click(f.findViewById(R.id.btn_setdeflt));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok));
 		final Shipping_address_act deleting = f;
