@@ -98,16 +98,9 @@ class Free {
 					return StandIn.error("请先登录");
 				}
 				JSONArray addresses = StandIn.list(a, "addresses");
-				JSONObject address;
-				if (req.getString("shippingAddressId") == null) {
-					address = new JSONObject();
-					address.put("shippingAddressId", s.nextId());
-					addresses.add(address);
-				} else {
-					address = address(a, req.getString("shippingAddressId"));
-					if (address == null) {
-						return StandIn.error("地址不存在");
-					}
+				JSONObject address = addressToSave(s, a, req.getString("shippingAddressId"));
+				if (address == null) {
+					return StandIn.error("地址不存在");
 				}
 				for (String k : new String[] { "trueName", "mobile", "address", "district" }) {
 					address.put(k, req.getString(k));
@@ -230,6 +223,18 @@ class Free {
 			}
 		}
 		return null;
+	}
+
+	/** The account's address to save: a new one without an id, else the one with the id (null when it isn't there). */
+	static JSONObject addressToSave(StandIn s, JSONObject a, String shippingAddressId) {
+		if (shippingAddressId == null) {
+			JSONObject address = new JSONObject();
+			address.put("shippingAddressId", s.nextId());
+			address.put("isChosed", "0");
+			StandIn.list(a, "addresses").add(address);
+			return address;
+		}
+		return address(a, shippingAddressId);
 	}
 
 	/** An account's addresses keep one default: the first one when none is. */

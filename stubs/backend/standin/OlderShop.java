@@ -159,24 +159,15 @@ class OlderShop {
 				if (a == null) {
 					return StandIn.error("请先登录");
 				}
-				JSONArray addresses = StandIn.list(a, "addresses");
-				JSONObject address;
-				if (req.getString("shippingAddressId") == null) {
-					address = new JSONObject();
-					address.put("shippingAddressId", s.nextId());
-					address.put("isChosed", "0");
-					addresses.add(address);
-				} else {
-					address = Free.address(a, req.getString("shippingAddressId"));
-					if (address == null) {
-						return StandIn.error("地址不存在");
-					}
+				JSONObject address = Free.addressToSave(s, a, req.getString("shippingAddressId"));
+				if (address == null) {
+					return StandIn.error("地址不存在");
 				}
 				address.put("trueName", req.getString("contactPerson"));
 				address.put("mobile", req.getString("linkMobile"));
 				address.put("address", req.getString("address"));
 				address.put("district", req.getString("district"));
-				Free.oneDefault(addresses);
+				Free.oneDefault(StandIn.list(a, "addresses"));
 				return StandIn.ok();
 			}
 		});
