@@ -357,6 +357,8 @@ public class Fragment_Investment extends Fragment implements XListView.IXListVie
 				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
 				if (mBanner_Result_Json.getErrcode().equals("0")) {
+					adList.clear();
+					imageViews.clear();
 					for(int i=0;i<mBanner_Result_Json.getBannerList().size();i++){
 						AdDomain mAdDomain=new AdDomain();
 						mAdDomain.setImagePath(mBanner_Result_Json.getBannerList().get(i).getImagePath());

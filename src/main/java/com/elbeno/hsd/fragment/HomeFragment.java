@@ -472,8 +472,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,XList
 			} else if (result.getErrcode().equals("0")) {
 				for(int i=0;i<result.getBannerList().size();i++){
 					AdDomain mAdDomain=new AdDomain();
-					mAdDomain.setImagePath("http://api.lending-app.example"+result.getBannerList().get(i).getImagePath());
-					mAdDomain.setUrl("http://api.lending-app.example"+result.getBannerList().get(i).getUrl());
+					mAdDomain.setImagePath(result.getBannerList().get(i).getImagePath());
+					mAdDomain.setUrl(result.getBannerList().get(i).getUrl());
 					adList.add(mAdDomain);
 				}
 				addDynamicView();

@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.talrolor.android.denglu.services.GetUserInfoManager;
-import cn.talrolor.android.denglu.services.LoginManager;
-import cn.talrolor.android.denglu.vo.GetUserInfoResult_json;
-import cn.talrolor.android.denglu.vo.LoginResult_json;
+import com.bribedor.lazypig.cn.denglu.services.GetUserInfoManager;
+import com.bribedor.lazypig.cn.denglu.services.LoginManager;
+import com.bribedor.lazypig.cn.denglu.vo.GetUserInfoResult_json;
+import com.bribedor.lazypig.cn.denglu.vo.LoginResult_json;
 
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;

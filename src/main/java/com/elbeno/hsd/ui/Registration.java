@@ -32,7 +32,6 @@ import cn.talrolor.android.verificationcode.service.VerificationCode_Manager;
 import cn.talrolor.android.verificationcode.vo.VerificateMobile_Result_Json;
 import cn.talrolor.android.verificationcode.vo.VerificationCode_Result_json;
 
-import cn.bribedor.lazypig.ui.LoginIn;
 import cn.bribedor.lazypig.ui.WebViewLod;
 
 import com.elbeno.hsd.R;

@@ -151,6 +151,8 @@ public class Shipping_address_Activit extends BaseActivity implements OnClickLis
 		shipping_address_setDeflt = (LinearLayout)findViewById(R.id.shipping_address_setDeflt);
 		btn_setdeflt=(Button)findViewById(R.id.btn_setdeflt);
 		btn_setdeflt.setOnClickListener(this);
+		btn_setdeflt.setText("设为默认地址");
+		((View) findViewById(R.id.open).getParent()).setVisibility(View.GONE);
 		
 		if(Jumptype.equals("1")){
 			center_but.setText("编辑收货地址");

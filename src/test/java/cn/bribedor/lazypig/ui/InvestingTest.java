@@ -8,6 +8,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,8 +79,9 @@ public class InvestingTest extends ScreenTest {
 	}
 
 	@Test
-	public void investmentTabShowsBannersAndBids() {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+	public void investmentTabShowsBannersOnceEachAfterTheirPageAndBids() {
+		ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+		FragmentActivity host = tab.get();
 		Fragment_Investment f = new Fragment_Investment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
@@ -92,6 +94,11 @@ public class InvestingTest extends ScreenTest {
 		Intent web = shadowOf(host).getNextStartedActivity();
 		assertEquals(WebViewLod.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://api.finance-app.example/activity/newcomer.html", web.getStringExtra("url"));
+		// back on the tab: the banners come again, one page each
+		final Object shown = banners.getAdapter();
+		tab.pause().stop().restart().start().resume();
+		waitFor(() -> banners.getAdapter() != shown);
+		assertEquals(2, banners.getAdapter().getCount());
 
 		click(rowWith(list, R.id.项目名称, "月月盈·车贷周转 1 号").findViewById(R.id.historical_orser_item_lay));
 		Intent details = shadowOf(host).getNextStartedActivity();

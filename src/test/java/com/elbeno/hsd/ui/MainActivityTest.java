@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -99,6 +100,12 @@ public class MainActivityTest extends ScreenTest {
 		final MainActivity a = shell();
 		waitFor(() -> a.findViewById(R.id.lstv_text).getVisibility() == View.GONE
 				&& "1".equals(DiagnosisPreference.getStatusDataByPreferenees(context)));
+		// a banner opens its page as the banner service gives it
+		final ViewPager banners = (ViewPager) a.findViewById(R.id.vp);
+		waitFor(() -> banners.getChildCount() > 0);
+		press(banners.getChildAt(0));
+		assertEquals(standIn.data.getJSONArray("banners").getJSONObject(0).getString("url"),
+				shadowOf(a).getNextStartedActivity().getStringExtra("url"));
 		ListView lstv = (ListView) a.findViewById(R.id.lstv);
 		View item = ((OrderAdapter) listAdapter(lstv)).getView(0, null, lstv);
 		assertEquals("月月盈·车贷周转 1 号", ((TextView) item.findViewById(R.id.order_item_name)).getText().toString());

@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -319,6 +320,8 @@ public class OlderShopTest extends ScreenTest {
 		done(f);
 		assertEquals("李小四", store.getJSONObject(1).getString("trueName"));
 		f = form(addresses("0", 2), 1);
+		assertEquals("设为默认地址", text(f, R.id.btn_setdeflt));
+		assertEquals(View.GONE, ((View) f.findViewById(R.id.open).getParent()).getVisibility());
 		click(f.findViewById(R.id.btn_setdeflt));
 		done(f);
 		assertEquals("1", store.getJSONObject(1).getString("isChosed"));

@@ -2,6 +2,7 @@ package com.elbeno.hsd.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -76,6 +77,26 @@ public class RegistrationTest extends ScreenTest {
 		waitFor(() -> a.isFinishing());
 		assertEquals(account.getString("customerId"), DiagnosisPreference.getUUIDByPreferenees(context));
 		assertEquals(View.GONE, a.findViewById(R.id.next_lay).getVisibility());
+	}
+
+	@Test
+	public void aPasswordLoginFromTheGestureLockClearsTheGestureOpensTheShellAndClosesRegistration() {
+		JSONObject account = standIn.addAccount(newPhone(), "secret1");
+		DiagnosisPreference.saveGesture_password(context, "1235");
+		Registration r = Robolectric.buildActivity(Registration.class,
+				new Intent(context, Registration.class).putExtra("login_type", "5")).setup().get();
+		click(r.findViewById(R.id.login_new_user));
+		Intent login = shadowOf(r).getNextStartedActivity();
+		assertEquals(LoginIn.class.getName(), login.getComponent().getClassName());
+		final LoginIn l = Robolectric.buildActivity(LoginIn.class, login).setup().get();
+		type(l.findViewById(R.id.login_edit_user), account.getString("mobile"));
+		enter(l.findViewById(R.id.login_edit_pass), "secret1");
+		click(l.findViewById(R.id.login_sure));
+		waitFor(() -> l.isFinishing());
+		assertEquals(account.getString("customerId"), DiagnosisPreference.getUUIDByPreferenees(context));
+		assertEquals("", DiagnosisPreference.getGesture_password_ByPreferenees(context));
+		assertEquals(MainActivity.class.getName(), shadowOf(l).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(r.isFinishing());
 	}
 
 	@Test
