@@ -145,6 +145,9 @@ public class Cars {
 				} else {
 					return StandIn.error("该订单当前状态不能取消");
 				}
+				// the reserved car is back in stock
+				JSONObject pkg = find(s, order.getString("carCapitalDistributeId"))[1];
+				pkg.put("stock", "" + (pkg.getIntValue("stock") + 1));
 				return StandIn.ok();
 			}
 		});
@@ -173,10 +176,11 @@ public class Cars {
 		return null;
 	}
 
-	/** A new order (reserved, deposit unpaid) on the account for the income option carCapitalDistributeId. */
+	/** A new order (reserved, deposit unpaid, one of the package's stock) on the account for the income option carCapitalDistributeId. */
 	public static JSONObject newOrder(StandIn s, JSONObject a, String carCapitalDistributeId) {
 		JSONObject[] found = find(s, carCapitalDistributeId);
 		JSONObject car = found[0], pkg = found[1], income = found[2];
+		pkg.put("stock", "" + (pkg.getIntValue("stock") - 1));
 		JSONObject order = new JSONObject();
 		order.put("carOrderId", s.nextId());
 		order.put("carCapitalDistributeId", carCapitalDistributeId);

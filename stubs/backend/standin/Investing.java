@@ -112,6 +112,9 @@ class Investing {
 						if (p == null) {
 							return StandIn.error("红包不可用");
 						}
+						if (p.getBigDecimal("minInvestAmount").compareTo(money) > 0) {
+							return StandIn.error("投资" + p.getString("minInvestAmount") + "元才可使用该红包");
+						}
 						packets.add(p);
 						red = red.add(p.getBigDecimal("amount"));
 					}
@@ -132,7 +135,7 @@ class Investing {
 							((JSONObject) p).put("status", "2");
 						}
 						Records.addInvestment(s, a, bid.getString("bidId"), bid.getString("bidName"),
-								bid.getBigDecimal("yearRate"), months(bid.getString("dateModel")), total);
+								bid.getBigDecimal("yearRate"), bid.getString("dateModel"), bid.getString("repaymentMethodKey"), total);
 						JSONObject investor = new JSONObject();
 						String mobile = a.getString("mobile");
 						investor.put("personName", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
@@ -154,12 +157,6 @@ class Investing {
 			return "账户余额不足";
 		}
 		return null;
-	}
-
-	/** The term in months: "12个月", "1年", "30天" (a month begun counts). */
-	private static int months(String dateModel) {
-		int n = Integer.parseInt(dateModel.replaceAll("\\D", ""));
-		return dateModel.endsWith("年") ? n * 12 : dateModel.endsWith("天") ? (n + 29) / 30 : n;
 	}
 
 	static JSONObject bid(StandIn s, String bidId) {

@@ -1,6 +1,8 @@
 package standin;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -87,19 +89,24 @@ class Money {
 				if (bound(a)) {
 					return StandIn.error("您已绑定银行卡");
 				}
-				final String number = s.nextId();
-				return s.page("绑卡 " + a.getString("trueName"), new Runnable() {
-					public void run() {
-						// the card entered on the page: the first bank that can be bound
-						for (Object b : s.data.getJSONArray("supportedBanks")) {
-							if ("1".equals(((JSONObject) b).getString("status"))) {
-								a.put("branch", ((JSONObject) b).getString("cardName"));
-								break;
-							}
-						}
-						a.put("cardId", "6222********" + number);
-						a.put("bindStatus", "1");
+				// the card is entered on the page: a bank that can be bound, and the card's number
+				StringBuilder fields = new StringBuilder("<p>开户银行 <select name=\"bank\">");
+				for (String bank : bindable(s)) {
+					fields.append("<option>").append(bank).append("</option>");
+				}
+				fields.append("</select></p><p>银行卡号 <input type=\"text\" name=\"cardId\"/></p>");
+				return s.page("绑卡 " + a.getString("trueName"), fields.toString(), form -> {
+					String number = form.getString("cardId") == null ? "" : form.getString("cardId").trim();
+					if (number.isEmpty()) {
+						return "请输入银行卡号";
 					}
+					if (!bindable(s).contains(form.getString("bank"))) {
+						return "该银行暂不支持绑卡";
+					}
+					a.put("branch", form.getString("bank"));
+					a.put("cardId", number);
+					a.put("bindStatus", "1");
+					return null;
 				});
 			}
 		});
@@ -223,6 +230,17 @@ class Money {
 			packet.put("minInvestAmount", given.getString("minInvestAmount"));
 			packets.add(packet);
 		}
+	}
+
+	/** The supported banks that a card can be bound to (status "1"). */
+	private static List<String> bindable(StandIn s) {
+		List<String> banks = new ArrayList<String>();
+		for (Object b : s.data.getJSONArray("supportedBanks")) {
+			if ("1".equals(((JSONObject) b).getString("status"))) {
+				banks.add(((JSONObject) b).getString("cardName"));
+			}
+		}
+		return banks;
 	}
 
 	private static boolean bound(JSONObject a) {

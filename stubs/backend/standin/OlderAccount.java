@@ -1,6 +1,7 @@
 package standin;
 
 import java.math.BigDecimal;
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
@@ -14,8 +15,8 @@ import com.alibaba.fastjson.JSONObject;
  * (balance and trades, withdrawing, investments and orders, points, invitees by referrerCode) and from the
  * catalogue in stubs/data/older_account.json ("olderAccount", "prizes") and news.json ("commission").
  *
- * Kept on the account: favicon (the uploaded avatar's url); prizes (prizeName, prizeTime; newest first), each
- * drawn on the lottery page for olderAccount.lotteryPoints points.
+ * Kept on the account: favicon (the uploaded avatar's url) and faviconImage (its bytes); prizes (prizeName,
+ * prizeTime; newest first), each drawn on the lottery page for olderAccount.lotteryPoints points.
  */
 class OlderAccount {
 	static void register(final StandIn s) {
@@ -67,10 +68,14 @@ class OlderAccount {
 				if (a == null) {
 					return StandIn.error("用户不存在");
 				}
-				if (req.getString("file") == null || req.getString("file").isEmpty()) {
+				byte[] image = req.getBytes("file");
+				if (image == null || image.length == 0) {
 					return StandIn.error("请选择头像图片");
 				}
 				a.put("favicon", rule.getString("headImageUrl") + a.getString("customerId") + "_" + s.nextId() + ".jpg");
+				// the uploaded image, kept on the account and served at its url
+				a.put("faviconImage", image);
+				s.plain(URI.create(a.getString("favicon")).getPath(), served -> a.get("faviconImage"));
 				JSONObject o = StandIn.ok();
 				o.put("url", a.getString("favicon"));
 				return o;

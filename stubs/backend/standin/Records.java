@@ -11,13 +11,14 @@ import java.util.List;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.elbeno.hsd.util.InterestAlgorithmUtils;
 
 /**
  * Stand-in endpoints for the records and news: trades, investments and their repayments, get-for-free orders,
  * commission, news (from stubs/data/news.json), the repayment calendar.
  *
  * Records on an account (newest first), written by addInvestment and addOrder:
- * "investments": investId, bidId, bidName, amount, yearRate, months, status (投标中 / 还款中 / 已结束 / 逾期),
+ * "investments": investId, bidId, bidName, amount, yearRate, dateModel, status (投标中 / 还款中 / 已结束 / 逾期),
  * collectingPrincipal, collectingRevenue, investTime, repaymentRecords[] (amount, type 利息/本金,
  * status 待还款/已还款/逾期, repaymentTime);
  * "orders": orderRecordId, bidRecordId, itemName, itemTypeName, address, amount, shipStatus (待发货 / 已发货 /
@@ -209,27 +210,27 @@ public class Records {
 	}
 
 	/**
-	 * Writes an investment of amount in a bid (yearly rate in percent, term in months), status 投标中, with its
-	 * repayment schedule: the interest each month, the principal with the last month's interest. Returns it.
+	 * Writes an investment of amount in a bid (yearly rate in percent, its term as the bid's dateModel: "12个月",
+	 * "30天"), status 投标中, with its repayment schedule by the bid's repaymentMethodKey (see schedule). Returns it.
 	 */
 	public static JSONObject addInvestment(StandIn s, JSONObject account, String bidId, String bidName,
-			BigDecimal yearRate, int months, BigDecimal amount) {
+			BigDecimal yearRate, String dateModel, String repaymentMethodKey, BigDecimal amount) {
 		JSONObject r = new JSONObject(true);
 		r.put("investId", s.nextId());
 		r.put("bidId", bidId);
 		r.put("bidName", bidName);
 		r.put("amount", amount.toPlainString());
 		r.put("yearRate", yearRate.toPlainString());
-		r.put("months", months);
+		r.put("dateModel", dateModel);
 		r.put("status", "投标中");
-		schedule(r, amount, yearRate, months);
+		schedule(r, amount, yearRate, dateModel, repaymentMethodKey);
 		StandIn.list(account, "investments").add(0, r);
 		return r;
 	}
 
 	/**
 	 * Writes a get-for-free order: the amount invested for the item's package (yearly rate in percent, term in
-	 * months), sent to the address, status 待发货, with the same repayment schedule. Returns it.
+	 * months), sent to the address, status 待发货, with its interest each month and the principal at the end. Returns it.
 	 */
 	public static JSONObject addOrder(StandIn s, JSONObject account, String itemName, String itemTypeName,
 			JSONObject address, BigDecimal yearRate, int months, BigDecimal amount) {
@@ -244,27 +245,52 @@ public class Records {
 		r.put("logisticsMethod", "快递");
 		r.put("logisticsCompany", "");
 		r.put("logisticsCode", "");
-		schedule(r, amount, yearRate, months);
+		schedule(r, amount, yearRate, months + "个月", "3");
 		StandIn.list(account, "orders").add(0, r);
 		return r;
 	}
 
-	private static void schedule(JSONObject r, BigDecimal amount, BigDecimal yearRate, int months) {
-		BigDecimal interest = amount.multiply(yearRate).divide(new BigDecimal(1200), 2, RoundingMode.HALF_UP);
+	/**
+	 * The repayment schedule, worked out as Bid shows the interest, by the app's own InterestAlgorithmUtils: a term
+	 * in days pays interest and principal at its end; a term in months (a year as 12) by the repayment method,
+	 * 1 等额本息, 2 等额本金, 3 按月付息到期还本 (interest each month, the principal at the end), 4 一次性还本付息
+	 * (all at the end). Each payment in cents; the last takes what is left, so the interest adds up to Bid's total.
+	 */
+	private static void schedule(JSONObject r, BigDecimal amount, BigDecimal yearRate, String dateModel, String method) {
+		double p = amount.doubleValue(), rate = yearRate.doubleValue() / 100;
+		int n = Integer.parseInt(dateModel.replaceAll("\\D", "")) * (dateModel.endsWith("年") ? 12 : 1);
+		boolean days = dateModel.endsWith("天");
+		List<double[]> periods = days ? Collections.singletonList(new double[] {
+				InterestAlgorithmUtils.calculateATFXTotalInterest(p, rate, n), p })
+				: "1".equals(method) ? InterestAlgorithmUtils.calculateDEBX(p, rate, n)
+				: "2".equals(method) ? InterestAlgorithmUtils.calculateDEBJ(p, rate, n)
+				: "4".equals(method) ? Collections.singletonList(new double[] { InterestAlgorithmUtils.calculateYCZF(p, rate, n), p })
+				: InterestAlgorithmUtils.calculateAYFX(p, rate, n);
+		double total = 0;
+		for (double[] period : periods) {
+			total += period[0];
+		}
+		BigDecimal revenue = new BigDecimal(total).setScale(2, RoundingMode.HALF_UP);
+		BigDecimal interest = BigDecimal.ZERO, principal = BigDecimal.ZERO;
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar c = Calendar.getInstance();
 		r.put("investTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime()));
 		JSONArray repayments = new JSONArray();
-		for (int i = 1; i <= months; i++) {
-			c.add(Calendar.MONTH, 1);
-			repayments.add(repayment(interest, "利息", day.format(c.getTime())));
-			if (i == months) {
-				repayments.add(repayment(amount, "本金", day.format(c.getTime())));
+		for (int i = 0; i < periods.size(); i++) {
+			c.add(days ? Calendar.DATE : Calendar.MONTH, periods.size() == 1 ? n : 1);
+			boolean last = i == periods.size() - 1;
+			BigDecimal in = last ? revenue.subtract(interest) : new BigDecimal(periods.get(i)[0]).setScale(2, RoundingMode.HALF_UP);
+			BigDecimal out = last ? amount.subtract(principal) : new BigDecimal(periods.get(i)[1]).setScale(2, RoundingMode.HALF_UP);
+			interest = interest.add(in);
+			principal = out.signum() == 0 ? principal : principal.add(out);
+			repayments.add(repayment(in, "利息", day.format(c.getTime())));
+			if (out.signum() > 0) {
+				repayments.add(repayment(out, "本金", day.format(c.getTime())));
 			}
 		}
 		r.put("repaymentRecords", repayments);
 		r.put("collectingPrincipal", amount.toPlainString());
-		r.put("collectingRevenue", interest.multiply(new BigDecimal(months)).toPlainString());
+		r.put("collectingRevenue", revenue.toPlainString());
 	}
 
 	private static JSONObject repayment(BigDecimal amount, String type, String time) {

@@ -9,11 +9,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,7 +33,8 @@ import com.sun.net.httpserver.HttpServer;
  * the JVM's HTTP proxy (http.proxyHost/http.proxyPort), so the app keeps its own URLs. It answers each endpoint
  * the built code calls from an in-memory store (accounts, SMS codes, money, records) and from the catalogue in
  * stubs/data/*.json; the DES endpoints go through the project's own DES class. Money steps answer a plain HTML
- * page and stay pending until its form (or a test's own call) confirms them.
+ * page and stay pending until its form (or a test's own call) confirms them. A path no endpoint answers is served
+ * from the plain HTML pages in stubs/data/pages (the pages the app links to), when one is there.
  *
  * An account is a JSONObject: customerId, mobile, password (as the app sends it, MD5.Md564), balance, trades
  * (newest first, see addTrade), and what each area keeps on it (real name, card, red packets, investments,
@@ -51,8 +54,9 @@ public class StandIn {
 	public final Map<String, JSONObject> accounts = new LinkedHashMap<String, JSONObject>();
 	/** the last SMS code sent to each phone */
 	public final Map<String, String> smsCodes = new HashMap<String, String>();
-	/** money steps waiting for their page's confirm */
-	public final Map<String, Runnable> pending = new LinkedHashMap<String, Runnable>();
+	/** money steps waiting for their page's confirm: each takes the page's form and answers why it refuses it (null: done) */
+	public final Map<String, Function<JSONObject, String>> pending = new LinkedHashMap<String, Function<JSONObject, String>>();
+	private final File pages;
 	private final Random random = new Random();
 	private int sequence = 1000;
 	private HttpServer server;
@@ -68,6 +72,7 @@ public class StandIn {
 	}
 
 	private StandIn(String dataDir) throws Exception {
+		pages = new File(dataDir, "pages");
 		File[] files = new File(dataDir).listFiles();
 		if (files != null) {
 			for (File f : files) {
@@ -78,7 +83,8 @@ public class StandIn {
 		}
 		plain("/standin/confirm.xhtml", new Endpoint() {
 			public Object answer(JSONObject req) {
-				return confirm(req.getString("order")) ? ok() : error("订单不存在");
+				String refused = confirm(req);
+				return refused == null ? ok() : error(refused);
 			}
 		});
 		Accounts.register(this);
@@ -114,25 +120,28 @@ public class StandIn {
 		try {
 			String path = exchange.getRequestURI().getPath().trim();
 			Endpoint endpoint = endpoints.get(path);
-			String body = read(exchange.getRequestBody()).trim();
-			String reply;
+			byte[] raw = read(exchange.getRequestBody());
+			String body = new String(raw, StandardCharsets.UTF_8).trim();
+			byte[] bytes = new byte[0];
 			int status = 200;
-			if (endpoint == null) {
-				status = 404;
-				reply = "";
-			} else {
+			if (endpoint != null) {
 				boolean des = desEndpoints.containsKey(path);
-				JSONObject req = parse(des ? DES.decode(body) : body, exchange.getRequestURI().getRawQuery());
+				JSONObject req = parse(des ? DES.decode(body) : body, raw, exchange.getRequestURI().getRawQuery());
 				Object answer;
 				synchronized (this) {
 					answer = endpoint.answer(req);
 				}
-				reply = answer instanceof String ? (String) answer : JSON.toJSONString(answer);
-				if (des) {
-					reply = DES.encode(reply);
+				if (answer instanceof byte[]) {
+					bytes = (byte[]) answer;
+				} else {
+					String reply = answer instanceof String ? (String) answer : JSON.toJSONString(answer);
+					bytes = (des ? DES.encode(reply) : reply).getBytes("utf-8");
 				}
+			} else if (new File(pages, path).isFile()) {
+				bytes = Files.readAllBytes(new File(pages, path).toPath());
+			} else {
+				status = 404;
 			}
-			byte[] bytes = reply.getBytes("utf-8");
 			exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(bytes);
@@ -149,18 +158,21 @@ public class StandIn {
 	}
 
 	/** A JSON body, or a form (from a page) or query string. */
-	private static JSONObject parse(String body, String query) throws Exception {
+	private static JSONObject parse(String body, byte[] raw, String query) throws Exception {
 		if (body.startsWith("{")) {
 			return JSON.parseObject(body);
 		}
 		JSONObject req = new JSONObject();
 		if (body.startsWith("--")) {
-			// multipart/form-data (an upload): each part's content under its name (a file's bytes as text)
-			for (String part : body.split(Pattern.quote(body.substring(0, body.indexOf("\r\n"))))) {
+			// multipart/form-data (an upload): each part's content under its name, a file's as its bytes
+			String parts = new String(raw, StandardCharsets.ISO_8859_1);
+			for (String part : parts.split(Pattern.quote(parts.substring(0, parts.indexOf("\r\n"))))) {
 				Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
 				int start = part.indexOf("\r\n\r\n") + 4;
 				if (name.find() && start >= 4) {
-					req.put(name.group(1), part.substring(start, Math.max(start, part.length() - 2)));
+					byte[] content = part.substring(start, Math.max(start, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+					req.put(name.group(1), part.substring(0, start).contains("filename=") ? content
+							: new String(content, StandardCharsets.UTF_8));
 				}
 			}
 			return req;
@@ -177,13 +189,13 @@ public class StandIn {
 		return req;
 	}
 
-	private static String read(InputStream in) throws Exception {
+	private static byte[] read(InputStream in) throws Exception {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		for (int n; (n = in.read(buf)) > 0;) {
 			bos.write(buf, 0, n);
 		}
-		return bos.toString("utf-8");
+		return bos.toByteArray();
 	}
 
 	// ---- helpers for the endpoints ----
@@ -261,26 +273,44 @@ public class StandIn {
 	}
 
 	/** A money step's page; the step is done only when the page's form is confirmed. */
-	public synchronized JSONObject page(String title, Runnable onConfirm) {
+	public synchronized JSONObject page(String title, final Runnable onConfirm) {
+		return page(title, "", form -> {
+			onConfirm.run();
+			return null;
+		});
+	}
+
+	/**
+	 * A money step's page whose form has the fields (HTML) a person fills; the step takes the submitted form when it
+	 * is confirmed, and stays pending while it answers why it refuses it.
+	 */
+	public synchronized JSONObject page(String title, String fields, Function<JSONObject, String> onConfirm) {
 		String order = nextId();
 		pending.put(order, onConfirm);
 		JSONObject o = ok();
 		o.put("html", "<html><body><h3>" + title + "</h3><p>订单号 " + order + "</p>"
 				+ "<form method=\"post\" action=\"http://api.finance-app.example/standin/confirm.xhtml\">"
-				+ "<input type=\"hidden\" name=\"order\" value=\"" + order + "\"/>"
+				+ "<input type=\"hidden\" name=\"order\" value=\"" + order + "\"/>" + fields
 				+ "<input type=\"submit\" value=\"确认\"/></form></body></html>");
 		o.put("order", order);
 		return o;
 	}
 
-	/** Completes a pending money step. */
-	public synchronized boolean confirm(String order) {
-		Runnable r = order == null ? null : pending.remove(order);
-		if (r == null) {
-			return false;
+	/** Completes a pending money step with its page's form (the order and its fields): null when done, else why not. */
+	public synchronized String confirm(JSONObject form) {
+		Function<JSONObject, String> step = pending.get(form.getString("order"));
+		String refused = step == null ? "订单不存在" : step.apply(form);
+		if (refused == null) {
+			pending.remove(form.getString("order"));
 		}
-		r.run();
-		return true;
+		return refused;
+	}
+
+	/** Completes a pending money step whose page has no fields. */
+	public boolean confirm(String order) {
+		JSONObject form = new JSONObject();
+		form.put("order", order);
+		return confirm(form) == null;
 	}
 
 	/** The newest pending order. */

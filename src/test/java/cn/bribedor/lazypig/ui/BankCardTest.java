@@ -50,16 +50,16 @@ public class BankCardTest extends MoneyScreenTest {
 
 	@Test
 	public void bindsACardOnceThePageIsConfirmed() {
-		JSONObject account = verified();
+		verified();
 		ActivityController<Authentication_Bank_act> c = authenticationBank();
 		Authentication_Bank_act a = c.get();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.No_bangka).getVisibility());
 		click(a.findViewById(R.id.No_bangka));
-		confirm(started(a), "绑卡");
+		confirm(started(a), "绑卡", "bank", "招商银行", "cardId", "6225880012345678");
 		c.pause().resume();
 		waitFor(() -> a.findViewById(R.id.is_bangka).getVisibility() == View.VISIBLE);
-		assertEquals("中国工商银行", text(a, R.id.user_branch));
-		assertEquals(account.getString("cardId"), text(a, R.id.user_banknumber));
+		assertEquals("招商银行", text(a, R.id.user_branch));
+		assertEquals("6225880012345678", text(a, R.id.user_banknumber));
 	}
 
 	@Test
@@ -95,7 +95,7 @@ public class BankCardTest extends MoneyScreenTest {
 		JSONObject account = verified();
 		final MyBank a = bindOnMyBank();
 		waitFor(() -> a.isFinishing());
-		confirm(shadowOf(a).getNextStartedActivity(), "绑卡");
+		confirm(shadowOf(a).getNextStartedActivity(), "绑卡", "bank", "中国工商银行", "cardId", "6222020012345678");
 		assertEquals("1", account.getString("bindStatus"));
 		assertEquals("中国工商银行", account.getString("branch"));
 	}

@@ -78,6 +78,19 @@ public class InvestingTest extends ScreenTest {
 		return null;
 	}
 
+	/** Picks the red packet of the amount on the invest screen, as its red packet list returns it. */
+	private void pickRedPacket(Bid b, String amount) {
+		click(b.findViewById(R.id.Investment_red));
+		Intent pick = shadowOf(b).getNextStartedActivityForResult().intent;
+		final InvestmentRed_Package_Record r = Robolectric.buildActivity(InvestmentRed_Package_Record.class, pick).setup().get();
+		final ListView packets = (ListView) r.findViewById(R.id.red_package_lstv);
+		waitFor(() -> rowWith(packets, R.id.Investment_Red_item_amount, amount) != null);
+		click(rowWith(packets, R.id.Investment_Red_item_amount, amount).findViewById(R.id.Investment_Red_PackageAdapter_Lay));
+		assertEquals("使用" + amount + "元红包", text(r, R.id.sum_money));
+		click(r.findViewById(R.id.sum_money));
+		shadowOf(b).receiveResult(pick, shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
+	}
+
 	@Test
 	public void investmentTabShowsBannersOnceEachAfterTheirPageAndBids() {
 		ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -203,16 +216,7 @@ public class InvestingTest extends ScreenTest {
 		Bid b = bidScreen("B101", "5000");
 		JSONObject account = standIn.account(DiagnosisPreference.getUUIDByPreferenees(context));
 		type(b.findViewById(R.id.bid_Money), "1000");
-
-		click(b.findViewById(R.id.Investment_red));
-		Intent pick = shadowOf(b).getNextStartedActivityForResult().intent;
-		final InvestmentRed_Package_Record r = Robolectric.buildActivity(InvestmentRed_Package_Record.class, pick).setup().get();
-		final ListView packets = (ListView) r.findViewById(R.id.red_package_lstv);
-		waitFor(() -> rowWith(packets, R.id.Investment_Red_item_amount, "10") != null);
-		click(rowWith(packets, R.id.Investment_Red_item_amount, "10").findViewById(R.id.Investment_Red_PackageAdapter_Lay));
-		assertEquals("使用10元红包", text(r, R.id.sum_money));
-		click(r.findViewById(R.id.sum_money));
-		shadowOf(b).receiveResult(pick, shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
+		pickRedPacket(b, "10");
 		// 等额本息 12% 12 个月 on 1010 元
 		assertEquals("66.85元+10元红包", text(b, R.id.Investment_red_Profit));
 
@@ -259,6 +263,30 @@ public class InvestingTest extends ScreenTest {
 		} finally {
 			bid.put("loanRemain", remain);
 		}
+		// a red packet on less than its minimum: 20 元, 投资5000元可用, on 2000
+		type(b.findViewById(R.id.bid_Money), "2000");
+		pickRedPacket(b, "20");
+		click(b.findViewById(R.id.bid_butt));
+		waitFor(() -> "投资5000元才可使用该红包".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, new BigDecimal("500").compareTo(standin.StandIn.balance(account)));
+	}
+
+	@Test
+	public void theRecordsExpectTheInterestTheInvestScreenShowsForEachRepaymentMethod() {
+		// 等额本息, 等额本金, 按月付息到期还本, 一次性还本付息 by months and by days
+		for (String bidId : new String[] { "B101", "B102", "B103", "B104", "B105" }) {
+			final Bid b = bidScreen(bidId, "3010");
+			type(b.findViewById(R.id.bid_Money), "3010");
+			String interest = text(b, R.id.Investment_red_Profit);
+			String remain = bid(bidId).getString("loanRemain");
+			click(b.findViewById(R.id.bid_butt));
+			waitFor(() -> b.isFinishing());
+			standIn.confirm(standIn.lastPending());
+			// the bid as the other tests know it
+			bid(bidId).put("loanRemain", remain);
+			final Lazypig_Calendar_act c = Robolectric.buildActivity(Lazypig_Calendar_act.class).setup().get();
+			waitFor(() -> !text(c, R.id.预期收益).isEmpty());
+			assertEquals(bidId, "￥" + interest.replace("元", ""), text(c, R.id.预期收益));
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package cn.bribedor.lazypig.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -20,11 +21,17 @@ public abstract class MoneyScreenTest extends ScreenTest {
 		return a;
 	}
 
-	/** Checks the screen opened the server's page with the title, and confirms it as its form does. */
-	protected void confirm(Intent page, String title) {
+	/** Checks the screen opened the server's page with the title, and confirms it as its form does, with its fields (name, value, …) filled. */
+	protected void confirm(Intent page, String title, String... fields) {
 		assertEquals(AuthenWebViewLod.class.getName(), page.getComponent().getClassName());
 		assertEquals(title, page.getStringExtra("title"));
 		String html = ((RechargeSave_Result_Json) page.getSerializableExtra("mRechargeSave_Result_Json")).getHtml();
-		assertEquals(true, standIn.confirm(html.replaceAll("(?s).*name=\"order\" value=\"(\\d+)\".*", "$1")));
+		JSONObject form = new JSONObject();
+		form.put("order", html.replaceAll("(?s).*name=\"order\" value=\"(\\d+)\".*", "$1"));
+		for (int i = 0; i < fields.length; i += 2) {
+			assertTrue(html.contains("name=\"" + fields[i] + "\""));
+			form.put(fields[i], fields[i + 1]);
+		}
+		assertEquals(null, standIn.confirm(form));
 	}
 }

@@ -93,9 +93,9 @@ public class RecordsTest extends ScreenTest {
 	@Test
 	public void investmentRecordsByStateOpenTheRepaymentSchedule() {
 		JSONObject account = loggedIn("secret1");
-		Records.addInvestment(standIn, account, "b1", "懒猪月月盈001", new BigDecimal("12"), 3,
+		Records.addInvestment(standIn, account, "b1", "懒猪月月盈001", new BigDecimal("12"), "3个月", "3",
 				new BigDecimal("1000")).put("status", "还款中");
-		Records.addInvestment(standIn, account, "b2", "懒猪月月盈002", new BigDecimal("12"), 3, new BigDecimal("500"));
+		Records.addInvestment(standIn, account, "b2", "懒猪月月盈002", new BigDecimal("12"), "3个月", "3", new BigDecimal("500"));
 		Investment_Record_LC_Tab a = Robolectric.buildActivity(Investment_Record_LC_Tab.class).setup().get();
 		final ListView repaying = (ListView) page(a, 0).findViewById(R.id.investment_record_paymenting);
 		final ListView investing = (ListView) page(a, 1).findViewById(R.id.investment_record_investing);
@@ -149,7 +149,7 @@ public class RecordsTest extends ScreenTest {
 		JSONObject account = loggedIn("secret1");
 		JSONObject invitee = standIn.addAccount(newPhone(), "secret2");
 		invitee.put("referrerCode", account.getString("mobile"));
-		Records.addInvestment(standIn, invitee, "b1", "懒猪月月盈001", new BigDecimal("12"), 3, new BigDecimal("1000"));
+		Records.addInvestment(standIn, invitee, "b1", "懒猪月月盈001", new BigDecimal("12"), "3个月", "3", new BigDecimal("1000"));
 		final Commission_Management_act a = Robolectric.buildActivity(Commission_Management_act.class).setup().get();
 		waitFor(() -> text(a, R.id.invitation_code).length() > 0);
 		assertEquals(account.getString("mobile"), text(a, R.id.invitation_code));
@@ -181,7 +181,7 @@ public class RecordsTest extends ScreenTest {
 	@Test
 	public void calendarListsTheRepaymentsToCollect() {
 		JSONObject account = loggedIn("secret1");
-		Records.addInvestment(standIn, account, "b1", "懒猪月月盈001", new BigDecimal("12"), 2, new BigDecimal("1000"))
+		Records.addInvestment(standIn, account, "b1", "懒猪月月盈001", new BigDecimal("12"), "2个月", "3", new BigDecimal("1000"))
 				.put("status", "还款中");
 		final Lazypig_Calendar_act a = Robolectric.buildActivity(Lazypig_Calendar_act.class).setup().get();
 		final ListView l = (ListView) a.findViewById(R.id.lazypig_calendar_lstv);

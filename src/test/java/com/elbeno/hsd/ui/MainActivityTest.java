@@ -133,7 +133,7 @@ public class MainActivityTest extends ScreenTest {
 	@Test
 	public void investmentRecordsShowTheAccountsInvestmentsAndTheirRepayments() {
 		JSONObject account = loggedIn("secret1");
-		Records.addInvestment(standIn, account, "B103", "季季红·设备采购", new BigDecimal("9"), 3, new BigDecimal("1000"));
+		Records.addInvestment(standIn, account, "B103", "季季红·设备采购", new BigDecimal("9"), "3个月", "3", new BigDecimal("1000"));
 		final MainActivity a = shell();
 		press(a.findViewById(R.id.Sign_out));
 		final ListView records = (ListView) a.findViewById(R.id.investment_record_lstv);

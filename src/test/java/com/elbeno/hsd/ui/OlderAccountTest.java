@@ -1,6 +1,7 @@
 package com.elbeno.hsd.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.math.BigDecimal;
@@ -18,12 +19,15 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.bribedor.lazypig.ScreenTest;
@@ -90,7 +94,7 @@ public class OlderAccountTest extends ScreenTest {
 		JSONObject withdrawing = new JSONObject();
 		withdrawing.put("amount", "200.00");
 		StandIn.list(account, "withdrawing").add(withdrawing);
-		Records.addInvestment(standIn, account, "b1", "懒猪月月盈001", new BigDecimal("12"), 3, new BigDecimal("600"));
+		Records.addInvestment(standIn, account, "b1", "懒猪月月盈001", new BigDecimal("12"), "3个月", "3", new BigDecimal("600"));
 		Host a = accountDetails("1");
 		assertEquals("1000.00", text(a, R.id.zhanghuyu_e));
 		assertEquals("含冻结金额200.00元", text(a, R.id.dongjiejine));
@@ -175,8 +179,9 @@ public class OlderAccountTest extends ScreenTest {
 				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
 		IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+		Bitmap picked = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		picked.eraseColor(Color.RED);
+		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", picked));
 	}
 
 	@Test
@@ -190,6 +195,12 @@ public class OlderAccountTest extends ScreenTest {
 		pickAvatar(a);
 		waitFor(() -> DiagnosisPreference.getFaviconDataByPreferenees(context).length() > 0);
 		assertEquals(account.getString("favicon"), DiagnosisPreference.getFaviconDataByPreferenees(context));
+		// the avatar shown is the picked one (red), as the server serves it
+		final ImageView avatar = (ImageView) a.findViewById(R.id.setting_img);
+		waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 20);
+		int shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(10, 10);
+		assertTrue(Color.red(shown) > 240 && Color.green(shown) < 16 && Color.blue(shown) < 16);
 		click(a.findViewById(R.id.personalinformation_adrss_lay));
 		Intent addresses = shadowOf(a).getNextStartedActivity();
 		assertEquals(Receiving_Address_Activity.class.getName(), addresses.getComponent().getClassName());
@@ -242,7 +253,7 @@ public class OlderAccountTest extends ScreenTest {
 		JSONObject account = loggedIn("secret1");
 		JSONObject friend = standIn.addAccount(newPhone(), "secret2");
 		friend.put("referrerCode", account.getString("mobile"));
-		Records.addInvestment(standIn, friend, "b1", "懒猪月月盈001", new BigDecimal("12"), 3, new BigDecimal("1000"));
+		Records.addInvestment(standIn, friend, "b1", "懒猪月月盈001", new BigDecimal("12"), "3个月", "3", new BigDecimal("1000"));
 		final MyInvite_friends a = Robolectric.buildActivity(MyInvite_friends.class).setup().get();
 		final ListView l = (ListView) a.findViewById(R.id.invite_friends_lstv);
 		waitFor(() -> rows(l) == 1);
