@@ -163,7 +163,7 @@ public class Cars {
 	}
 
 	/** The car, package and income option of a carCapitalDistributeId, or null. */
-	static JSONObject[] find(StandIn s, String carCapitalDistributeId) {
+	public static JSONObject[] find(StandIn s, String carCapitalDistributeId) {
 		for (Object c : s.data.getJSONArray("cars")) {
 			for (Object p : ((JSONObject) c).getJSONArray("carPackages")) {
 				for (Object i : ((JSONObject) p).getJSONArray("incomes")) {
@@ -176,7 +176,10 @@ public class Cars {
 		return null;
 	}
 
-	/** A new order (reserved, deposit unpaid, one of the package's stock) on the account for the income option carCapitalDistributeId. */
+	/**
+	 * A new order (reserved, deposit unpaid, taking one of the package's stock) on the account for the income option
+	 * carCapitalDistributeId.
+	 */
 	public static JSONObject newOrder(StandIn s, JSONObject a, String carCapitalDistributeId) {
 		JSONObject[] found = find(s, carCapitalDistributeId);
 		JSONObject car = found[0], pkg = found[1], income = found[2];

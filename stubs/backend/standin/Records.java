@@ -230,7 +230,8 @@ public class Records {
 
 	/**
 	 * Writes a get-for-free order: the amount invested for the item's package (yearly rate in percent, term in
-	 * months), sent to the address, status 待发货, with its interest each month and the principal at the end. Returns it.
+	 * months), sent to the address, status 待发货, with its interest each month and the principal at the end.
+	 * Returns it.
 	 */
 	public static JSONObject addOrder(StandIn s, JSONObject account, String itemName, String itemTypeName,
 			JSONObject address, BigDecimal yearRate, int months, BigDecimal amount) {
@@ -264,7 +265,8 @@ public class Records {
 				InterestAlgorithmUtils.calculateATFXTotalInterest(p, rate, n), p })
 				: "1".equals(method) ? InterestAlgorithmUtils.calculateDEBX(p, rate, n)
 				: "2".equals(method) ? InterestAlgorithmUtils.calculateDEBJ(p, rate, n)
-				: "4".equals(method) ? Collections.singletonList(new double[] { InterestAlgorithmUtils.calculateYCZF(p, rate, n), p })
+				: "4".equals(method) ? Collections.singletonList(new double[] {
+						InterestAlgorithmUtils.calculateYCZF(p, rate, n), p })
 				: InterestAlgorithmUtils.calculateAYFX(p, rate, n);
 		double total = 0;
 		for (double[] period : periods) {
@@ -279,9 +281,12 @@ public class Records {
 		for (int i = 0; i < periods.size(); i++) {
 			c.add(days ? Calendar.DATE : Calendar.MONTH, periods.size() == 1 ? n : 1);
 			boolean last = i == periods.size() - 1;
-			BigDecimal in = last ? revenue.subtract(interest) : new BigDecimal(periods.get(i)[0]).setScale(2, RoundingMode.HALF_UP);
-			BigDecimal out = last ? amount.subtract(principal) : new BigDecimal(periods.get(i)[1]).setScale(2, RoundingMode.HALF_UP);
+			BigDecimal in = last ? revenue.subtract(interest)
+					: new BigDecimal(periods.get(i)[0]).setScale(2, RoundingMode.HALF_UP);
+			BigDecimal out = last ? amount.subtract(principal)
+					: new BigDecimal(periods.get(i)[1]).setScale(2, RoundingMode.HALF_UP);
 			interest = interest.add(in);
+			// (principal paid only at the end stays as invested: 1000, not 1000.00)
 			principal = out.signum() == 0 ? principal : principal.add(out);
 			repayments.add(repayment(in, "利息", day.format(c.getTime())));
 			if (out.signum() > 0) {

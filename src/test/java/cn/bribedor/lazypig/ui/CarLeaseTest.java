@@ -27,6 +27,7 @@ import com.bribedor.lazypig.cn.car_lease.po.Car_Info;
 import com.elbeno.hsd.R;
 import com.elbeno.hsd.util.DiagnosisPreference;
 
+import standin.Cars;
 import standin.StandIn;
 
 /** The car list, a car's details and configurator, and the reservation with its deposit. */
@@ -163,8 +164,11 @@ public class CarLeaseTest extends MoneyScreenTest {
 		final Lease_bid_act a = Robolectric.buildActivity(Lease_bid_act.class, intent).setup().get();
 		assertEquals("确认用车还需支付￥179,000",
 				((TextView) a.findViewById(R.id.lease_bid_car_retainage)).getText().toString());
+		JSONObject pkg = Cars.find(standIn, "9023")[1];
+		int stock = pkg.getIntValue("stock");
 		click(a.findViewById(R.id.lease_bid_butt));
 		waitFor(() -> a.isFinishing());
+		assertEquals(stock - 1, pkg.getIntValue("stock"));
 		Intent page = shadowOf(a).getNextStartedActivity();
 		assertEquals(AuthenWebViewLod.class.getName(), page.getComponent().getClassName());
 		assertEquals("确认预约", page.getStringExtra("title"));

@@ -94,11 +94,14 @@ public class CarOrdersTest extends ScreenTest {
 	public void recordsCancelAReservationAfterTheDialog() {
 		withBalance();
 		JSONObject reserved = order("1", "1");
+		JSONObject pkg = Cars.find(standIn, "9002")[1];
+		int stock = pkg.getIntValue("stock");
 		Car_Order_Record_act a = records(1);
 		click(button(a, 0, R.id.car_order_item_car_appointAmount_qx));
 		confirmDialog();
 		waitFor(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("8", reserved.getString("businessStatusCode"));
+		assertEquals(stock + 1, pkg.getIntValue("stock"));
 	}
 
 	@Test

@@ -21,7 +21,10 @@ public abstract class MoneyScreenTest extends ScreenTest {
 		return a;
 	}
 
-	/** Checks the screen opened the server's page with the title, and confirms it as its form does, with its fields (name, value, …) filled. */
+	/**
+	 * Checks the screen opened the server's page with the title, and confirms it as its form does, with its fields
+	 * (name, value, …) filled.
+	 */
 	protected void confirm(Intent page, String title, String... fields) {
 		assertEquals(AuthenWebViewLod.class.getName(), page.getComponent().getClassName());
 		assertEquals(title, page.getStringExtra("title"));
