@@ -120,6 +120,7 @@ public class StandIn {
 		try {
 			String path = exchange.getRequestURI().getPath().trim();
 			Endpoint endpoint = endpoints.get(path);
+			File page = new File(pages, path);
 			byte[] raw = read(exchange.getRequestBody());
 			String body = new String(raw, StandardCharsets.UTF_8).trim();
 			byte[] bytes = new byte[0];
@@ -137,8 +138,8 @@ public class StandIn {
 					String reply = answer instanceof String ? (String) answer : JSON.toJSONString(answer);
 					bytes = (des ? DES.encode(reply) : reply).getBytes("utf-8");
 				}
-			} else if (new File(pages, path).isFile()) {
-				bytes = Files.readAllBytes(new File(pages, path).toPath());
+			} else if (page.isFile()) {
+				bytes = Files.readAllBytes(page.toPath());
 			} else {
 				status = 404;
 			}
