@@ -171,7 +171,7 @@ class Free {
 						StandIn.addTrade(a, "白拿投资", money.negate());
 						Records.addOrder(s, a, item.getString("itemName"), pkg.getString("itemTyeName"), address.clone(),
 								pkg.getBigDecimal("yearRate"), Integer.parseInt(pkg.getString("dateModel").replaceAll("\\D", "")),
-								money);
+								money, pkg.getBigDecimal("expectRevenue"));
 					}
 				});
 	}

@@ -234,7 +234,8 @@ class OlderShop {
 						pkg.put("stock", pkg.getIntValue("stock") - buyNum);
 						StandIn.addTrade(a, "懒猪消费", money.negate());
 						Records.addOrder(s, a, item.getString("itemName"), pkg.getString("itemTyeName"), address.clone(),
-								pkg.getBigDecimal("yearRate"), months(pkg), money).put("quantity", "" + buyNum);
+								pkg.getBigDecimal("yearRate"), months(pkg), money,
+								pkg.getBigDecimal("expectRevenue").multiply(new BigDecimal(buyNum))).put("quantity", "" + buyNum);
 					}
 				});
 	}

@@ -223,18 +223,18 @@ public class Records {
 		r.put("yearRate", yearRate.toPlainString());
 		r.put("dateModel", dateModel);
 		r.put("status", "投标中");
-		schedule(r, amount, yearRate, dateModel, repaymentMethodKey);
+		schedule(r, amount, yearRate, dateModel, repaymentMethodKey, BigDecimal.ZERO);
 		StandIn.list(account, "investments").add(0, r);
 		return r;
 	}
 
 	/**
 	 * Writes a get-for-free order: the amount invested for the item's package (yearly rate in percent, term in
-	 * months), sent to the address, status 待发货, with its interest each month and the principal at the end.
-	 * Returns it.
+	 * months), sent to the address, status 待发货, with its interest each month and the principal at the end; the
+	 * package's expectRevenue is paid with the last interest. Returns it.
 	 */
 	public static JSONObject addOrder(StandIn s, JSONObject account, String itemName, String itemTypeName,
-			JSONObject address, BigDecimal yearRate, int months, BigDecimal amount) {
+			JSONObject address, BigDecimal yearRate, int months, BigDecimal amount, BigDecimal expectRevenue) {
 		JSONObject r = new JSONObject(true);
 		r.put("orderRecordId", s.nextId());
 		r.put("bidRecordId", s.nextId());
@@ -246,7 +246,7 @@ public class Records {
 		r.put("logisticsMethod", "快递");
 		r.put("logisticsCompany", "");
 		r.put("logisticsCode", "");
-		schedule(r, amount, yearRate, months + "个月", "3");
+		schedule(r, amount, yearRate, months + "个月", "3", expectRevenue);
 		StandIn.list(account, "orders").add(0, r);
 		return r;
 	}
@@ -255,9 +255,11 @@ public class Records {
 	 * The repayment schedule, worked out as Bid shows the interest, by the app's own InterestAlgorithmUtils: a term
 	 * in days pays interest and principal at its end; a term in months (a year as 12) by the repayment method,
 	 * 1 等额本息, 2 等额本金, 3 按月付息到期还本 (interest each month, the principal at the end), 4 一次性还本付息
-	 * (all at the end). Each payment in cents; the last takes what is left, so the interest adds up to Bid's total.
+	 * (all at the end). Each payment in cents; the last takes what is left, so the interest adds up to Bid's total,
+	 * with the extra revenue added.
 	 */
-	private static void schedule(JSONObject r, BigDecimal amount, BigDecimal yearRate, String dateModel, String method) {
+	private static void schedule(JSONObject r, BigDecimal amount, BigDecimal yearRate, String dateModel, String method,
+			BigDecimal extra) {
 		double p = amount.doubleValue(), rate = yearRate.doubleValue() / 100;
 		int n = Integer.parseInt(dateModel.replaceAll("\\D", "")) * (dateModel.endsWith("年") ? 12 : 1);
 		boolean days = dateModel.endsWith("天");
@@ -272,7 +274,7 @@ public class Records {
 		for (double[] period : periods) {
 			total += period[0];
 		}
-		BigDecimal revenue = new BigDecimal(total).setScale(2, RoundingMode.HALF_UP);
+		BigDecimal revenue = new BigDecimal(total).setScale(2, RoundingMode.HALF_UP).add(extra);
 		BigDecimal interest = BigDecimal.ZERO, principal = BigDecimal.ZERO;
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar c = Calendar.getInstance();

@@ -93,6 +93,12 @@ public class FreeOrderTest extends ScreenTest {
 		JSONObject order = StandIn.list(a, "orders").getJSONObject(0);
 		assertEquals("蓝牙音箱", order.getString("itemName"));
 		assertEquals("李四", order.getJSONObject("address").getString("trueName"));
+
+		// 白拿记录: the interest over 2 months (6.67) plus the promised 收益 (20.00)
+		Investment_Record_XF_Tab r = Robolectric.buildActivity(Investment_Record_XF_Tab.class).setup().get();
+		final ListView noship = (ListView) r.findViewById(R.id.investment_record_investing);
+		waitFor(() -> rows(noship) == 1);
+		assertEquals("￥26.67", text(row(noship, 0), R.id._collectingRevenue));
 	}
 
 	@Test

@@ -119,11 +119,12 @@ public class RecordsTest extends ScreenTest {
 	public void orderRecordsByStateOpenTheOrderWithLogistics() {
 		JSONObject account = loggedIn("secret1");
 		JSONObject shipped = Records.addOrder(standIn, account, "懒猪抱枕", "白色", new JSONObject(), new BigDecimal("6"), 6,
-				new BigDecimal("2000"));
+				new BigDecimal("2000"), BigDecimal.ZERO);
 		shipped.put("shipStatus", "已发货");
 		shipped.put("logisticsCompany", "顺丰速运");
 		shipped.put("logisticsCode", "SF1001");
-		Records.addOrder(standIn, account, "懒猪水杯", "蓝色", new JSONObject(), new BigDecimal("6"), 6, new BigDecimal("800"));
+		Records.addOrder(standIn, account, "懒猪水杯", "蓝色", new JSONObject(), new BigDecimal("6"), 6, new BigDecimal("800"),
+				BigDecimal.ZERO);
 		Investment_Record_XF_Tab a = Robolectric.buildActivity(Investment_Record_XF_Tab.class).setup().get();
 		final ListView noship = (ListView) page(a, 0).findViewById(R.id.investment_record_investing);
 		final ListView shippedList = (ListView) page(a, 1).findViewById(R.id.investment_record_paymenting);

@@ -119,6 +119,7 @@ public class MainActivityTest extends ScreenTest {
 		assertEquals("抵押标", text(d, R.id.orderdetails_one_details_type));
 		assertEquals("等额本息", text(d, R.id.orderdetails_one_details_huankuanfangshi));
 		assertEquals("经营周转", text(d, R.id.orderdetails_three_details_fund_use));
+		assertEquals("1000万元", text(d, R.id.orderdetails_two_details_registered_capital));
 		int investors = StandIn.list((JSONObject) standIn.data.getJSONArray("bids").get(0), "investors").size();
 		assertEquals(investors == 0 ? View.VISIBLE : View.GONE, d.findViewById(R.id.orderdetails_four_lstv_text).getVisibility());
 

@@ -256,7 +256,7 @@ public class OlderShopTest extends ScreenTest {
 		address.put("district", "浙江省、杭州市、西湖区");
 		address.put("address", "文三路9号");
 		JSONObject order = Records.addOrder(standIn, a, "蓝牙音箱", "黑色", address, new BigDecimal("8"), 2,
-				new BigDecimal("500"));
+				new BigDecimal("500"), new BigDecimal("20.00"));
 		order.put("shipStatus", "已发货");
 		order.put("logisticsCompany", "顺丰速运");
 		order.put("logisticsCode", "SF1001");
