@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,8 @@ public class CarLeaseTest extends MoneyScreenTest {
 		waitFor(() -> name.getText().length() > 0 && (account == null
 				|| "1".equals(DiagnosisPreference.getStatusDataByPreferenees(context))
 				&& !DiagnosisPreference.getUsageMoneyDataByPreferenees(context).isEmpty()));
+		// the title bar leaves room for the details
+		assertTrue(name.getGlobalVisibleRect(new Rect()));
 		return a;
 	}
 

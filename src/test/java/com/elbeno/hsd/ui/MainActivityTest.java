@@ -123,6 +123,9 @@ public class MainActivityTest extends ScreenTest {
 		int investors = StandIn.list((JSONObject) standIn.data.getJSONArray("bids").get(0), "investors").size();
 		assertEquals(investors == 0 ? View.VISIBLE : View.GONE, d.findViewById(R.id.orderdetails_four_lstv_text).getVisibility());
 
+		// 查看项目详情 shows the three tabs side by side
+		press(d.findViewById(R.id.orderdetails_lod_lay));
+		assertTrue(d.findViewById(R.id.orderdetails_chick_toubiao).getWidth() > 0);
 		press(d.findViewById(R.id.Investment_details_Immediately_bid));
 		Intent bid = shadowOf(d).getNextStartedActivity();
 		assertEquals(Bid.class.getName(), bid.getComponent().getClassName());

@@ -102,6 +102,8 @@ public class OlderAccountTest extends ScreenTest {
 		assertEquals("600.00", text(a, R.id.daishoubenjin));
 		assertEquals("18.00", text(a, R.id.daishoulixi));
 		assertEquals("0.00", text(a, R.id.leijishouyi));
+		assertEquals("提现", text(a, R.id.tixian_text));
+		assertEquals("充值", text(a, R.id.chongzhi_text));
 
 		click(a.findViewById(R.id.tixian_lay));
 		Intent withdraw = shadowOf(a).getNextStartedActivity();
