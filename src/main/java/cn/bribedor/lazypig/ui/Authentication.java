@@ -74,10 +74,10 @@ public class Authentication extends Activity implements View.OnClickListener{
 					Pattern idNumPattern=Pattern.compile("(\\d{14}[0-9a-zA-Z])|(\\d{17}[0-9a-zA-Z])");
 					Matcher idNumMatcher=idNumPattern.matcher(Idcard);
 					if(idNumMatcher.matches()){
-						Pattern birthDatePattern=Pattern.compile("\\d{6}(\\d{4})(\\d{2})(\\d{2}).*");
+						Pattern birthDatePattern=Pattern.compile(Idcard.length()==15?"\\d{6}(\\d{2})(\\d{2})(\\d{2}).*":"\\d{6}(\\d{4})(\\d{2})(\\d{2}).*");
 						Matcher birthDateMather=birthDatePattern.matcher(Idcard);
 						if(birthDateMather.find()){
-							int year=Integer.parseInt(birthDateMather.group(1));
+							int year=Integer.parseInt(birthDateMather.group(1))+(Idcard.length()==15?1900:0);
 							int month=Integer.parseInt(birthDateMather.group(2));
 							int date=Integer.parseInt(birthDateMather.group(3));
 							//简单判断一些生日

@@ -38,6 +38,13 @@ public class AuthenticationTest extends MoneyScreenTest {
 	}
 
 	@Test
+	public void aFifteenDigitIdNumberIsTakenWithItsTwoDigitYear() {
+		loggedIn("secret1");
+		final Authentication a = apply("张三", "110101900315123");
+		waitFor(() -> a.isFinishing());
+	}
+
+	@Test
 	public void badNameOrIdNumberIsRefusedOnTheScreen() {
 		loggedIn("secret1");
 		apply("张", "110101199003071234");
