@@ -204,8 +204,6 @@ public class Car_OrderInfo_act extends Activity implements View.OnClickListener 
 				}
 			}
 			car_order_info_show_shouyi_lay.setVisibility(View.VISIBLE);
-			car_order_info_show_shouyi_st_lay.setVisibility(View.GONE);
-			car_order_info_show_shouyi_rmark.setVisibility(View.VISIBLE);
 	
 			car_order_info_show_shouyi_rmark.setText(mCar_RecordDetail_Json_Result_Vo.getRemindContent());
 			car_order_info_car_appointAmount_status.setVisibility(View.GONE);
@@ -419,8 +417,7 @@ public class Car_OrderInfo_act extends Activity implements View.OnClickListener 
 
 		@Override
 		protected Car_RecordDetail_Json_Result_Vo doInBackground(String... params) {
-			mCar_RecordDetail_Json_Result_Vo = mCar_Lease_Manager.getUseCarRecordDetail(carOrderId);
-			return mCar_RecordDetail_Json_Result_Vo;
+			return mCar_Lease_Manager.getUseCarRecordDetail(carOrderId);
 		}
 
 		@Override
@@ -432,6 +429,7 @@ public class Car_OrderInfo_act extends Activity implements View.OnClickListener 
 			} else {
 				// 成功
 				if (mCar_RecordDetail_Json_Result_Vo.getErrcode().equals("0")) {
+					Car_OrderInfo_act.this.mCar_RecordDetail_Json_Result_Vo = mCar_RecordDetail_Json_Result_Vo;
 					lod(mCar_RecordDetail_Json_Result_Vo);
 				} else {
 					Toast.makeText(Car_OrderInfo_act.this, mCar_RecordDetail_Json_Result_Vo.getErrmsg(), 0).show();

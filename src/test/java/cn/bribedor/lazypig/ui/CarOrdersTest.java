@@ -109,6 +109,7 @@ public class CarOrdersTest extends ScreenTest {
 		withBalance();
 		JSONObject order = order("7", "3");
 		order.put("carNumber", "沪A12345");
+		order.put("extraIncome", "4800");
 		order.put("checkCarInfos", JSONArray.parseArray("[{checkItemName:'左前门划痕',deductAmount:'300'}]"));
 		order.put("firstBreakRulesInfos", JSONArray.parseArray("[{itemName:'闯红灯',code:'1625',deductAmount:'200'}]"));
 		order.put("breakRulesInfos", JSONArray.parseArray("[{itemName:'超速',code:'1303',deductAmount:'200'},"
@@ -123,6 +124,8 @@ public class CarOrdersTest extends ScreenTest {
 		assertEquals(1, ((ListView) a.findViewById(R.id.car_order_info_firstBreakRulesInfos)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.car_order_info_car_weizhang).getVisibility());
 		assertEquals(2, ((ListView) a.findViewById(R.id.car_order_info_breakRulesInfos)).getAdapter().getCount());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.car_order_info_show_shouyi_st_lay).getVisibility());
+		assertEquals("￥ 4800", ((TextView) a.findViewById(R.id.car_order_info_show_shouyi_amont)).getText().toString());
 	}
 
 	@Test
