@@ -205,7 +205,7 @@ Lazy_Lease_OrderAdapter.Lazy_Consumption_Lease_OrderAdapterListener{
 			intt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intt);
 		}else if (types=="4") {//提车
-			if (!Utils.isFastDoubleChick()&&info.getAppointAmount()!=""&&info.getAppointAmount()!=null) {
+			if (!Utils.isFastDoubleChick()&&info.getAppointAmount()!=null&&!info.getAppointAmount().isEmpty()) {
 				amount = Double.parseDouble(info.getAppointAmount());
 				carOrderId = info.getCarOrderId();
 				type = "3";
@@ -231,7 +231,7 @@ Lazy_Lease_OrderAdapter.Lazy_Consumption_Lease_OrderAdapterListener{
 			if(Utils.isFastDoubleChick()){
 				return;
 			}
-			if (info.getDepositAmount()!=""&&info.getDepositAmount()!=null&&info.getAppointAmount()!=""&&info.getAppointAmount()!=null) {
+			if (info.getDepositAmount()!=null&&!info.getDepositAmount().isEmpty()&&info.getAppointAmount()!=null&&!info.getAppointAmount().isEmpty()) {
 				amount = Double.parseDouble(info.getDepositAmount())-Double.parseDouble(info.getAppointAmount());
 				carOrderId = info.getCarOrderId();
 				type = "2";
@@ -392,11 +392,10 @@ Lazy_Lease_OrderAdapter.Lazy_Consumption_Lease_OrderAdapterListener{
 			loadingRel.setVisibility(View.GONE);
 			showtask = true;
 			if (result_vo==null) {
+				lstv.setPullRefreshEnable(true);
 				Toast.makeText(Car_Order_Record_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			}else{
-				if(result_vo.getErrcode().equals("0")){
-					getOrderslist(result_vo);
-				}
+				getOrderslist(result_vo);
 			}
 		}
 	}
