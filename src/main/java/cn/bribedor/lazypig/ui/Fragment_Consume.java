@@ -103,6 +103,13 @@ public class Fragment_Consume extends Fragment implements
     }
 
     @Override
+    public void onDestroy() {
+        scheduledExecutorService.shutdownNow();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onEdit(ChoseCategory_item_result_vo info, String type) {
     }
 
