@@ -389,6 +389,7 @@ public class Fragment_Investment extends Fragment implements XListView.IXListVie
 		@Override
 		protected void onPostExecute(Investingbids_result_vo mInvestingbids_result_vo) {
 			showtask=true;
+			fragment_investment_lstv.setPullRefreshEnable(true);
 			if (mInvestingbids_result_vo == null) {
 				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
@@ -443,6 +444,7 @@ public class Fragment_Investment extends Fragment implements XListView.IXListVie
 	}
 	@Override
 	public void onDestroy() {
+		scheduledExecutorService.shutdownNow();
 		super.onDestroy();
 	}
 
