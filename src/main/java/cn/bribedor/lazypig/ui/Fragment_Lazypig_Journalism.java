@@ -111,10 +111,9 @@ public class Fragment_Lazypig_Journalism extends Fragment implements
 			showtask = true;
 			if (vo == null) {
 				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
+				lstv.setPullRefreshEnable(true);
 			} else {
-				if (vo.getErrcode().equals("0")) {
-					getOrderslist(vo);
-				}
+				getOrderslist(vo);
 			}
 		}
 	}
