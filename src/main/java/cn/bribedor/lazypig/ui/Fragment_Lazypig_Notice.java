@@ -111,11 +111,10 @@ public class Fragment_Lazypig_Notice extends Fragment implements
 		protected void onPostExecute(LazypigNews_result_vo vo) {
 			showtask = true;
 			if (vo == null) {
+				lstv.setPullRefreshEnable(true);
 				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
-				if (vo.getErrcode().equals("0")) {
-					getOrderslist(vo);
-				}
+				getOrderslist(vo);
 			}
 		}
 	}
