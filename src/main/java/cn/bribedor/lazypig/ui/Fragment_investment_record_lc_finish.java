@@ -195,14 +195,13 @@ public class Fragment_investment_record_lc_finish extends Fragment implements
                 Investment_record_result_vo _investment_record_result_vo) {
             showtask = true;
             if (_investment_record_result_vo == null) {
+                lstv.setPullRefreshEnable(true);
                 Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT)
                         .show();
                 return;
             }
 
-            if (_investment_record_result_vo.getErrcode().equals("0")) {
-                getOrderslist(_investment_record_result_vo);
-            }
+            getOrderslist(_investment_record_result_vo);
         }
     }
 
