@@ -144,8 +144,9 @@ public class Fragment_investment_record_xf_noship extends Fragment implements
 		protected void onPostExecute(Investment_record_result_vo result) {
 			showtask = true;// 请求完成
 			if (result == null) {
+				lstv.setPullRefreshEnable(true);
 				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
-			} else if (result.getErrcode().equals("0")) {
+			} else {
 				getOrderslist(result);
 			}
 		}
