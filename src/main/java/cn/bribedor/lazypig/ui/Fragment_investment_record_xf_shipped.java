@@ -145,7 +145,8 @@ public class Fragment_investment_record_xf_shipped extends Fragment implements
 			showtask = true;// 请求完成
 			if (result == null) {
 				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
-			} else if (result.getErrcode().equals("0")) {
+				lstv.setPullRefreshEnable(true);
+			} else {
 				getOrderslist(result);
 			}
 		}
