@@ -92,6 +92,7 @@ public class Investor_act extends Activity implements View.OnClickListener, XLis
 
 	public void getData() {
 		if (showtask) {
+			showtask = false;
 			task = new GetInvestor_Task();
 			task.execute();
 		}
@@ -107,6 +108,7 @@ public class Investor_act extends Activity implements View.OnClickListener, XLis
 		@Override
 		protected void onPostExecute(Investor_result_vo mInvestor_result_vo) {
 			showtask = true;
+			lstv.setPullRefreshEnable(true);
 			if (mInvestor_result_vo == null) {
 				Toast.makeText(Investor_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else if (mInvestor_result_vo.getErrcode().equals("0")) {
