@@ -117,6 +117,7 @@ public class Lazy_Consumption_Lease_act extends Activity implements View.OnClick
         protected void onPostExecute(Carl_List_Json_Result_Vo response) {
             loadingRel.setVisibility(View.GONE);
             showtask = true;
+            lstv.setPullRefreshEnable(true);
             if (response == null) {
                 Toast.makeText(Lazy_Consumption_Lease_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 
