@@ -132,6 +132,7 @@ public class Fragment_Investment extends Fragment implements XListView.IXListVie
 	
 	public void getHistoricalData(){
 		if (showtask) {
+			showtask=false;
 			task= new getHistorical_OrserTask();
 			task.execute();
 		}
@@ -382,7 +383,6 @@ public class Fragment_Investment extends Fragment implements XListView.IXListVie
 
 		@Override
 		protected Investingbids_result_vo doInBackground(String... params) {
-			showtask=false;
 			mInvestingbids_result_vo = mInvestingbidsManager.getAllBidsList(pageNo+"",pageSize+"");
 			return mInvestingbids_result_vo;
 		}

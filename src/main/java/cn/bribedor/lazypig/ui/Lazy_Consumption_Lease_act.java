@@ -102,6 +102,7 @@ public class Lazy_Consumption_Lease_act extends Activity implements View.OnClick
     public void getData() {
         loadingRel.setVisibility(View.VISIBLE);
         if (showtask) {
+            showtask = false;
             task = (getOrdersTask) new getOrdersTask().execute();
         }
     }
@@ -109,7 +110,6 @@ public class Lazy_Consumption_Lease_act extends Activity implements View.OnClick
     private class getOrdersTask extends
             AsyncTask<String, String, Carl_List_Json_Result_Vo> {
         protected Carl_List_Json_Result_Vo doInBackground(String... url) {
-            showtask = false;
             mCarl_List_Json_Result_Vo = mCar_Lease_Manager.getCars(pageNo + "", pagesize + "");
             return mCarl_List_Json_Result_Vo;
         }

@@ -95,6 +95,7 @@ public class Lazy_Consumption_SHOP_act extends Fragment implements View.OnClickL
     public void getData() {
         loadingRel.setVisibility(View.VISIBLE);
         if (showtask) {
+            showtask = false;
             task = (getOrdersTask) new getOrdersTask().execute();
         }
     }
@@ -102,7 +103,6 @@ public class Lazy_Consumption_SHOP_act extends Fragment implements View.OnClickL
     private class getOrdersTask extends
             AsyncTask<String, String, Consumption_result_vo> {
         protected Consumption_result_vo doInBackground(String... url) {
-            showtask = false;
             mConsumption_result_vo = mConsumptionManager.getItemList(pageNo + "", pagesize + "", "1");
             return mConsumption_result_vo;
         }
@@ -111,9 +111,10 @@ public class Lazy_Consumption_SHOP_act extends Fragment implements View.OnClickL
             loadingRel.setVisibility(View.GONE);
             showtask = true;
             if (response == null) {
+                lstv.setPullRefreshEnable(true);
                 Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
 
-            } else if (response.getErrcode().equals("0")) {
+            } else {
                 getOrderslist(response);
             }
         }

@@ -93,6 +93,7 @@ public class Lazy_consumption_Tourism_act extends Fragment implements
 	public void getData() {
 		loadingRel.setVisibility(View.VISIBLE);
 		if (showtask) {
+			showtask = false;
 			task = new getOrdersTask();
 			task.execute();
 		}
@@ -140,7 +141,6 @@ public class Lazy_consumption_Tourism_act extends Fragment implements
 			AsyncTask<String, String, Consumption_result_vo> {
 		@Override
 		protected Consumption_result_vo doInBackground(String... params) {
-			showtask = false;
 			mConsumption_result_vo = mConsumptionManager.getItemList(
 					pageNo + "", pagesize + "","1");
 			return mConsumption_result_vo;

@@ -96,6 +96,7 @@ public class Lazy_consumption_act extends Activity implements
 	public void getData() {
 		loadingRel.setVisibility(View.VISIBLE);
 		if (showtask) {
+			showtask = false;
 			task = new getOrdersTask();
 			task.execute();
 		}
@@ -196,7 +197,6 @@ public class Lazy_consumption_act extends Activity implements
 			AsyncTask<String, String, Consumption_result_vo> {
 		@Override
 		protected Consumption_result_vo doInBackground(String... lgs) {
-			showtask = false;
 			mConsumption_result_vo = mConsumptionManager.getItemList(pageNo + "", pagesize + "",typeid+"");
 			return mConsumption_result_vo;
 		}

@@ -77,6 +77,7 @@ public class Lazypig_Calendar_act extends Activity implements View.OnClickListen
 
 	public void getData() {
 		if (showtask) {
+			showtask = false;
 			getCalendar_lineTask task = new getCalendar_lineTask();
 			task.execute();
 		}
@@ -125,7 +126,6 @@ public class Lazypig_Calendar_act extends Activity implements View.OnClickListen
 
 		@Override
 		protected RepaymentingRecord_result_vo doInBackground(String... params) {
-			showtask = false;
 			mRepaymentingRecord_result_vo = mRepaymentingRecordManager
 					.myRepaymentingRecordList(pagesize + "", pageNo + "");
 			return mRepaymentingRecord_result_vo;

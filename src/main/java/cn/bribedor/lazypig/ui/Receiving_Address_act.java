@@ -83,6 +83,7 @@ public class Receiving_Address_act extends Activity implements
 	public void getData() {
 		loadingRel.setVisibility(View.VISIBLE);
 		if (showtask) {
+			showtask = false;
 			task = new getReceiving_AddressTask();
 			task.execute();
 		}
@@ -93,7 +94,6 @@ public class Receiving_Address_act extends Activity implements
 
 		@Override
 		protected MyShippingAddress_Json_Result doInBackground(String... params) {
-			showtask = false;
 			mMyShippingAddress_Json_Result = mAddressManager.getMyShippingAddress();
 			return mMyShippingAddress_Json_Result;
 		}

@@ -83,6 +83,7 @@ public class Trade_Record_act extends Activity implements View.OnClickListener,X
 	public void getData() {
 		loadingRel.setVisibility(View.VISIBLE);
 		if (showtask) {
+			showtask = false;
 			task = new Trade_RecordTask();
 			task.execute();
 		}
@@ -92,7 +93,6 @@ public class Trade_Record_act extends Activity implements View.OnClickListener,X
 			AsyncTask<String, String, TradingRecord_Result_Json> {
 		@Override
 		protected TradingRecord_Result_Json doInBackground(String... arg) {
-			showtask = false;
 			mTradingRecord_Result_Json = mTradingRecordManager
 					.getTradingRecord_List(pageNo + "", pagesize + "");
 			return mTradingRecord_Result_Json;

@@ -185,6 +185,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,XList
 	public void getData(){
 		loadingRel.setVisibility(View.VISIBLE);
 		if (showtask){
+			showtask=false;
 			task=new getOrdersTask();
 			task.execute();
 		}
@@ -234,7 +235,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener,XList
 	private class getOrdersTask extends AsyncTask<String, String, Order_Result_Json>{
 		@Override
 		protected Order_Result_Json doInBackground(String... params) {
-			showtask=false;
 			order_Result_Json =orderManager.getOrderist(new StringBuilder()
 					.append(pageNo).toString(), String.valueOf(pagesize));
 			return order_Result_Json;

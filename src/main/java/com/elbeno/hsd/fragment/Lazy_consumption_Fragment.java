@@ -165,6 +165,7 @@ public class Lazy_consumption_Fragment extends Fragment implements
 	public void getData() {
 		loadingRel.setVisibility(View.VISIBLE);
 		if (showtask) {
+			showtask = false;
 			task = new getOrdersTask();
 			task.execute();
 		}
@@ -175,7 +176,6 @@ public class Lazy_consumption_Fragment extends Fragment implements
 
 		@Override
 		protected Lazy_Consumption_Result_Json doInBackground(String... arg0) {
-			showtask = false;
 			lazy_Consumption_Result_Json = lazy_ConsumptionManager
 					.getLazy_Consumption_Orderist(pageNo + "", pagesize + "");
 			return lazy_Consumption_Result_Json;

@@ -111,6 +111,7 @@ public class Investment_Record extends Fragment implements View.OnClickListener,
 	public void getData(){
 		loadingRel.setVisibility(View.VISIBLE);
 		if (showtask){
+			showtask = false;
 			task = new GetOldOrderTask();
 			task.execute();
 		}
@@ -121,7 +122,6 @@ public class Investment_Record extends Fragment implements View.OnClickListener,
 	private class GetOldOrderTask extends AsyncTask<String, String, InvestRecor_Result_Json> {
 		@Override
 		protected InvestRecor_Result_Json doInBackground(String... params) {
-			showtask = false;
 			mInvestRecor_Result_Json = mInvestRecorManager.getInvestRecor_List(pageNo+"", size+"");
 			return mInvestRecor_Result_Json;
 		}

@@ -80,6 +80,7 @@ public class Lazy_consumption_details_special_combo_Activity extends Activity
 	public void getData() {
 		loadingRel.setVisibility(View.VISIBLE);
 		if (showtask) {
+			showtask = false;
 			task = new getSpecial_ComboTask();
 			task.execute();
 		}
@@ -130,7 +131,6 @@ public class Lazy_consumption_details_special_combo_Activity extends Activity
 		@Override
 		protected Lazy_consumption_details_special_combo_Result_Json doInBackground(
 				String... item) {
-			showtask = false;
 			lazy_consumption_details_special_combo_Result_Json = lazy_consumption_details_special_comboManager
 					.getLazy_consumption_details_special_combo_list(itemId);
 			return lazy_consumption_details_special_combo_Result_Json;

@@ -78,6 +78,7 @@ public class Lazy_consumption_details_special_previous_record_Activity extends A
 	public void getData() {
 		loadingRel.setVisibility(View.VISIBLE);
 		if (showtask) {
+			showtask = false;
 			task = new getSpecial_ComboTask();
 			task.execute();
 		}
@@ -92,7 +93,6 @@ public class Lazy_consumption_details_special_previous_record_Activity extends A
 		@Override
 		protected Lazy_consumption_details_special_previous_record_Result_Json doInBackground(
 				String... params) {
-			showtask = false;
 			lazy_consumption_details_special_previous_record_Result_Json = lazy_consumption_details_special_previous_recordManager.Lazy_consumption_details_special_previous_record_Orderist(
 					pageNo + "",pagesize+"");
 			return lazy_consumption_details_special_previous_record_Result_Json;

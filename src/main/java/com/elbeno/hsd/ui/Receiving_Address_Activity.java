@@ -73,6 +73,7 @@ public class Receiving_Address_Activity extends Activity implements View.OnClick
     public void getData() {
         loadingRel.setVisibility(View.VISIBLE);
         if (showtask) {
+            showtask = false;
             task = new getReceiving_AddressTask();
 
             task.execute();
@@ -103,7 +104,6 @@ public class Receiving_Address_Activity extends Activity implements View.OnClick
             AsyncTask<String, String, MyShippingAddress_Json_Result> {
         @Override
         protected MyShippingAddress_Json_Result doInBackground(String... params) {
-            showtask = false;
 
             mMyShippingAddress_Json_Result = mAddressManager
                     .getMyShippingAddress();

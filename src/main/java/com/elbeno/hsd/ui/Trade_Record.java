@@ -79,6 +79,7 @@ public class Trade_Record extends Activity implements View.OnClickListener,XList
 	public void getData() {
 		loadingRel.setVisibility(View.VISIBLE);
 		if (showtask) {
+			showtask=false;
 			task = new Trade_RecordTask();
 			task.execute();
 		}
@@ -99,7 +100,6 @@ public class Trade_Record extends Activity implements View.OnClickListener,XList
 	private class Trade_RecordTask extends AsyncTask<String, String, TradingRecord_Result_Json>{
 		@Override
 		protected TradingRecord_Result_Json doInBackground(String... params) {
-			showtask=false;
 		    mTradingRecord_Result_Json = mTradingRecordManager.getTradingRecord_List(createTime, size+"");
 			return mTradingRecord_Result_Json;
 		}
