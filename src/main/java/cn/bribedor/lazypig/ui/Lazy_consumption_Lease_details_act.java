@@ -637,6 +637,9 @@ public class Lazy_consumption_Lease_details_act extends Activity implements View
 			
 		} else if (lazy_consumption_details_product_details == v) {
 			// 产品详情
+			if (mCar_Detail_Json_Result_Vo == null) {
+				return;
+			}
 			Intent inte = new Intent(Lazy_consumption_Lease_details_act.this, WebViewLod.class);
 			inte.putExtra("title", "车辆详情");
 			inte.putExtra("url", mCar_Detail_Json_Result_Vo.getDetailUrl());
@@ -701,6 +704,9 @@ public class Lazy_consumption_Lease_details_act extends Activity implements View
 	
 		} else if (lazy_consumption_lease_details_service_supp == v) {
 			// 服务保障
+			if (mCar_Detail_Json_Result_Vo == null) {
+				return;
+			}
 			Intent inte = new Intent(Lazy_consumption_Lease_details_act.this, WebViewLod.class);
 			inte.putExtra("title", "服务保障");
 			inte.putExtra("url", mCar_Detail_Json_Result_Vo.getGuaranteeUrl());
@@ -1088,6 +1094,14 @@ public class Lazy_consumption_Lease_details_act extends Activity implements View
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdownNow();
+		}
+		super.onDestroy();
+	}
+
 	private void showExitGameAlert(String title_massg, String content_massg, int i) {
 		final AlertDialog dlg = new AlertDialog.Builder(this).create();
 		LinearLayout layout = (LinearLayout) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.msgbox, null);
@@ -1122,7 +1136,7 @@ public class Lazy_consumption_Lease_details_act extends Activity implements View
 		boolean result = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (mCar_Detail_Json_Result_Vo != null) {
-				if (!popupWindow.isShowing()) {
+				if (popupWindow == null || !popupWindow.isShowing()) {
 					finish();
 				}
 			} else {
