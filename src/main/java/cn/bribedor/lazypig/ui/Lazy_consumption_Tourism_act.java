@@ -151,11 +151,10 @@ public class Lazy_consumption_Tourism_act extends Fragment implements
 			loadingRel.setVisibility(View.GONE);
 			showtask = true;
 			if (result == null) {
+				lstv.setPullRefreshEnable(true);
 				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
-				if (result.getErrcode().equals("0")) {
-					getOrderslist(result);
-				}
+				getOrderslist(result);
 			}
 		}
 	}
