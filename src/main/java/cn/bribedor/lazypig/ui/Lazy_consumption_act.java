@@ -205,6 +205,7 @@ public class Lazy_consumption_act extends Activity implements
 		protected void onPostExecute(Consumption_result_vo result) {
 			loadingRel.setVisibility(View.GONE);
 			showtask = true;
+			lstv.setPullRefreshEnable(true);
 			if (result == null) {
 				Toast.makeText(Lazy_consumption_act.this, "网络异常！",
 						Toast.LENGTH_SHORT).show();
