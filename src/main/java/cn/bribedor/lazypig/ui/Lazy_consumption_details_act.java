@@ -191,6 +191,8 @@ public class Lazy_consumption_details_act extends Activity implements View.OnCli
 					showExitGameAlert("提示", "需要先实名认证才可以继续操作", 1);
 				} else if (shippingAddressId != null && !shippingAddressId.isEmpty() && !shippingAddressId.equals("null")) {
 					if (k_Money >= investAmount) {
+						lazy_consumption_details_bid_text.setClickable(false);
+						loadingRel.setVisibility(View.VISIBLE);
 						getBidTask task = new getBidTask();
 						task.execute();
 					} else {
@@ -483,6 +485,15 @@ public class Lazy_consumption_details_act extends Activity implements View.OnCli
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdownNow();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@SuppressLint("InflateParams")
 	private void showExitGameAlert(String title_massg, String content_massg, int type) {
 		final AlertDialog dlg = new AlertDialog.Builder(Lazy_consumption_details_act.this).create();
@@ -522,6 +533,7 @@ public class Lazy_consumption_details_act extends Activity implements View.OnCli
 		@Override
 		protected void onPostExecute(RechargeSave_Result_Json mRechargeSave_Result_Json) {
 			loadingRel.setVisibility(View.GONE);
+			lazy_consumption_details_bid_text.setClickable(true);
 			if (mRechargeSave_Result_Json == null) {
 				Toast.makeText(Lazy_consumption_details_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else if (mRechargeSave_Result_Json.getErrcode().equals("0")) {
@@ -583,6 +595,12 @@ public class Lazy_consumption_details_act extends Activity implements View.OnCli
 		protected void onPostExecute(AccountDetailNew_result_vo myAccountDetailNew_result_vo2) {
 			if (myAccountDetailNew_result_vo2 != null && myAccountDetailNew_result_vo2.getErrcode().equals("0")) {
 				DiagnosisPreference.saveUsageMoneyData(Lazy_consumption_details_act.this, myAccountDetailNew_result_vo2.getBalance());
+				if (!DiagnosisPreference.getUsageMoneyDataByPreferenees(Lazy_consumption_details_act.this).trim().isEmpty()) {
+					k_Money = Double.valueOf(DiagnosisPreference.getUsageMoneyDataByPreferenees(Lazy_consumption_details_act.this)
+							.trim());
+				} else {
+					k_Money = 0;
+				}
 			}
 		}
 	}

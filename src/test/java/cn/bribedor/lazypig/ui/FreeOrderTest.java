@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
@@ -99,6 +100,19 @@ public class FreeOrderTest extends ScreenTest {
 		final ListView noship = (ListView) r.findViewById(R.id.investment_record_investing);
 		waitFor(() -> rows(noship) == 1);
 		assertEquals("￥26.67", text(row(noship, 0), R.id._collectingRevenue));
+	}
+
+	@Test
+	public void aTopUpCountsOnceTheScreenIsBack() {
+		JSONObject a = customer("100", "张三");
+		final Lazy_consumption_details_act d = details(a, "g3");
+		StandIn.addTrade(a, "充值", new BigDecimal("1000"));
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(d);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(d);
+		waitFor(() -> "1100.00".equals(DiagnosisPreference.getUsageMoneyDataByPreferenees(context)));
+		click(d.findViewById(R.id.lazy_consumption_details_bid_text));
+		waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+		assertEquals(AuthenWebViewLod.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
