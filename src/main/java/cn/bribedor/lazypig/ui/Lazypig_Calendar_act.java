@@ -135,14 +135,13 @@ public class Lazypig_Calendar_act extends Activity implements View.OnClickListen
 		protected void onPostExecute(RepaymentingRecord_result_vo result) {
 			showtask = true;
 			if (result == null) {
-				Toast.makeText(Lazypig_Calendar_act.this, "网络异常！",
-						Toast.LENGTH_SHORT).show();
+				getOrderslist(result);
 			} else {
 				if (result.getErrcode().equals("0")) {
 					代收本金.setText("￥" + result.getCollectingPrincipal());
 					预期收益.setText("￥" + result.getCollectingRevenue());
-					getOrderslist(result);
 				}
+				getOrderslist(result);
 			}
 		}
 
