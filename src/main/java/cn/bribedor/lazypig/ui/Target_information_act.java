@@ -44,6 +44,7 @@ public class Target_information_act extends Activity implements OnClickListener{
 	LinearLayout 企业信息, 项目信息, 风控信息, 投标情况;
 	Button 立即投资;
 	TextView time_type;
+	CountDownTimer timer;
 	
 	
 	String BidId = "";
@@ -166,6 +167,9 @@ public class Target_information_act extends Activity implements OnClickListener{
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 	
 	@Override
@@ -215,7 +219,7 @@ public class Target_information_act extends Activity implements OnClickListener{
 				剩余金额.setText(Html.fromHtml("￥<big><big><font>"+Utils.subZeroAndDot(""+amount)+"</font></big></big>"));
 				
 				String nper = mInvestingbids_item_result_vo.getDateModel();
-				String lastChar = nper.substring(nper.length()-1,nper.length());
+				String lastChar = nper.length() > 0 ? nper.substring(nper.length()-1,nper.length()) : "";
 				if (nper.length()>=3&&lastChar.equals("月")) {
 					nper = nper.replaceAll("个月", "");
 					投资期限.setText(Html.fromHtml("<big><big><font>"+nper+"</font></big></big><font>个月</font>"));
@@ -228,6 +232,7 @@ public class Target_information_act extends Activity implements OnClickListener{
 				}
 					
 				if (mInvestingbids_item_result_vo.getStatusCode().equals("1")) {
+					立即投资.setClickable(true);
 					立即投资.setBackgroundResource(R.drawable.btn_bg);  
 				}else{
 					立即投资.setClickable(false);
@@ -241,7 +246,10 @@ public class Target_information_act extends Activity implements OnClickListener{
 					time_type.setText("剩余时间：");
 				}
 				// 剩余时间
-				CountDownTimer timer = new CountDownTimer(Long.parseLong(mInvestingbids_item_result_vo.getRemainTime()),1000) {
+				if (timer != null) {
+					timer.cancel();
+				}
+				timer = new CountDownTimer(Long.parseLong(mInvestingbids_item_result_vo.getRemainTime()),1000) {
 					@Override
 					public void onTick(long millisUntilFinished) {
 						long second = (millisUntilFinished / 1000) % 60;

@@ -1,10 +1,13 @@
 package cn.bribedor.lazypig.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -138,6 +141,20 @@ public class InvestingTest extends ScreenTest {
 			assertEquals("B103", next.getStringExtra("BidId"));
 			assertEquals("B103", ((Investingbids_item_result_vo) next.getSerializableExtra("info")).getBidId());
 		}
+	}
+
+	@Test
+	public void aBidThatOpensWhileShownCanBeInvestedIn() {
+		JSONObject bid = bid("B103");
+		bid.put("statusCode", "0");
+		bid.put("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3000)));
+		final Target_information_act a = details("B103");
+		assertFalse(a.findViewById(R.id.立即投资).isClickable());
+		bid.put("statusCode", "1");
+		bid.put("endTime", "2099-12-31 23:59:59");
+		// the countdown to the start ends and the screen asks for the bid again
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		waitFor(() -> a.findViewById(R.id.立即投资).isClickable());
 	}
 
 	@Test
