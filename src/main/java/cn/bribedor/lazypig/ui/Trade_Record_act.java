@@ -105,11 +105,15 @@ public class Trade_Record_act extends Activity implements View.OnClickListener,X
 				Toast.makeText(Trade_Record_act.this, "网络异常！",
 						Toast.LENGTH_SHORT).show();
 				loadingRel.setVisibility(View.GONE);
+				lstv.setVisibility(View.VISIBLE);
+				lstv.setPullRefreshEnable(true);
 			} else {
 				if (result.getErrcode().equals("0")) {
 					getOrderslist(result);
 				} else {
 					loadingRel.setVisibility(View.GONE);
+					lstv.setVisibility(View.VISIBLE);
+					lstv.setPullRefreshEnable(true);
 				}
 			}
 		}

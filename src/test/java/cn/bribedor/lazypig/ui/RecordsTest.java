@@ -2,6 +2,7 @@ package cn.bribedor.lazypig.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.math.BigDecimal;
@@ -12,6 +13,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,6 +27,7 @@ import cn.bribedor.lazypig.view.sliding.LazyBottomTabView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elbeno.hsd.R;
+import com.elbeno.hsd.util.DiagnosisPreference;
 
 import standin.Records;
 import standin.StandIn;
@@ -71,6 +74,21 @@ public class RecordsTest extends ScreenTest {
 		assertEquals("-200.00 元", text(row(l, 0), R.id.trade_record_item_two_money));
 		assertEquals(View.GONE, row(l, 1).findViewById(R.id.trade_record_top).getVisibility());
 		assertEquals("500.00 元", text(row(l, 1), R.id.trade_record_item_two_money));
+	}
+
+	@Test
+	public void tradeRecordsCanBePulledAgainAfterAFailedRefresh() {
+		JSONObject account = loggedIn("secret1");
+		StandIn.addTrade(account, "充值", new BigDecimal("500.00"));
+		Trade_Record_act a = Robolectric.buildActivity(Trade_Record_act.class).setup().get();
+		final ListView l = (ListView) a.findViewById(R.id.trade_record_lstv);
+		waitFor(() -> rows(l) == 1);
+		DiagnosisPreference.saveAPi_Uri(context, "http://api.finance-app.example/offline");
+		a.onRefresh();
+		later();
+		waitFor(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, l.getVisibility());
+		assertTrue(ReflectionHelpers.<Boolean> getField(l, "mEnablePullRefresh"));
 	}
 
 	@Test
