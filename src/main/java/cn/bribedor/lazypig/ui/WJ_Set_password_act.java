@@ -95,10 +95,10 @@ public class WJ_Set_password_act extends Activity implements View.OnClickListene
 					DiagnosisPreference.saveUUIData(
 							WJ_Set_password_act.this,
 							result.getCustomerId());
-					WJ_Register_act.WJ_.finish();
-					WJ_Verify_phone_act.WJ_.finish();
-					WJ_Set_password_act.WJ_.finish();
-					LoginIn.instance.finish();
+					if (WJ_Register_act.WJ_ != null) WJ_Register_act.WJ_.finish();
+					if (WJ_Verify_phone_act.WJ_ != null) WJ_Verify_phone_act.WJ_.finish();
+					if (WJ_Set_password_act.WJ_ != null) WJ_Set_password_act.WJ_.finish();
+					if (LoginIn.instance != null) LoginIn.instance.finish();
 					Toast.makeText(WJ_Set_password_act.this,
 							result.getErrmsg(),
 							Toast.LENGTH_SHORT).show();
