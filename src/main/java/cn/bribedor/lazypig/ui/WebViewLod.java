@@ -113,7 +113,9 @@ public class WebViewLod extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_but:
-                mWeb.loadUrl("about:blank");
+                if (mWeb != null) {
+                    mWeb.loadUrl("about:blank");
+                }
                 finish();
                 break;
         }
@@ -123,7 +125,9 @@ public class WebViewLod extends Activity implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            mWeb.loadUrl("about:blank");
+            if (mWeb != null) {
+                mWeb.loadUrl("about:blank");
+            }
             finish();
             flag = true;
         } else {
