@@ -119,8 +119,8 @@ public class ZC_Set_password_act extends Activity implements View.OnClickListene
 			}else if(mRegister_result_vo.getErrcode().equals("0")){
 				
 				DiagnosisPreference.saveUUIData(ZC_Set_password_act.this, mRegister_result_vo.getCustomerId());
-				ZC_Register_act.ZC_.finish();
-				ZC_Verify_phone_act.ZC_.finish();
+				if (ZC_Register_act.ZC_ != null) ZC_Register_act.ZC_.finish();
+				if (ZC_Verify_phone_act.ZC_ != null) ZC_Verify_phone_act.ZC_.finish();
 				ZC_Set_password_act.ZC_.finish();
 				Toast.makeText(ZC_Set_password_act.this, mRegister_result_vo.getErrmsg(), 0).show();
 				finish();
