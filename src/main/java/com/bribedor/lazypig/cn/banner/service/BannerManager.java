@@ -46,7 +46,7 @@ public class BannerManager {
 			API = "http://api.finance.example";
 		}
 		resContent = HTTPClientUtils.requestJSON(API
-				+ "/banner/getBannerDataForLicai.xhtml ", reqContent);
+				+ "/banner/getBannerDataForLicai.xhtml", reqContent);
 		if (!resContent.isEmpty()) {
 			try {
 				res = JSON.parseObject(resContent, Banner_Result_Json.class);
