@@ -243,11 +243,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,XList
 		protected void onPostExecute(Order_Result_Json result) {
 			loadingRel.setVisibility(View.GONE);
 			showtask=true;
-			if (result==null) {
-				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
-			} else if (result.getErrcode().equals("0")) {
-				getOrderslist(result);
-			}
+			getOrderslist(result);
 		}
 	}
 	int pagesize=10;
@@ -507,6 +503,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener,XList
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();  
 		scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 5, 5,  
 				TimeUnit.SECONDS);  
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdownNow();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
 	}
 
 	public interface leftItemClickListener{     
