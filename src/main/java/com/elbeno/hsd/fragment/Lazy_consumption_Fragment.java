@@ -185,13 +185,7 @@ public class Lazy_consumption_Fragment extends Fragment implements
 		protected void onPostExecute(Lazy_Consumption_Result_Json result) {
 			loadingRel.setVisibility(View.GONE);
 			showtask = true;
-			if (result == null) {
-				Toast.makeText(context, "网络异常！", 0).show();
-			} else {
-				if (result.getErrcode().equals("0")) {
-					getOrderslist(result);
-				}
-			}
+			getOrderslist(result);
 		}
 	}
 
