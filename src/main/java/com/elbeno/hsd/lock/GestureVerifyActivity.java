@@ -88,7 +88,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 		mTextOther = (TextView) findViewById(R.id.text_other_account);
 
 		Gesture_type = getIntent().getStringExtra("Gesture_type");
-		if (Gesture_type == "" || Gesture_type == null) {
+		if (Gesture_type == null || Gesture_type.length() == 0) {
 		} else {
 			if (Gesture_type.equals("1")) {
 				center_but.setText("关闭手势");
@@ -114,7 +114,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 					public void checkedSuccess() {
 						// 清除手势绘制键盘上得状态
 						mGestureContentView.clearDrawlineState(0L);
-						if (Gesture_type == "" || Gesture_type == null) {
+						if (Gesture_type == null || Gesture_type.length() == 0) {
 							Intent mainIntent = new Intent(
 									GestureVerifyActivity.this, MainActivity.class);
 							mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
