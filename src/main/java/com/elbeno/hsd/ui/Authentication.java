@@ -106,12 +106,14 @@ public class Authentication extends Activity implements View.OnClickListener {
 					if (idNumMatcher.matches()) {
 						// 身份证出生日期验证正则表达式
 						Pattern birthDatePattern = Pattern
-								.compile("\\d{6}(\\d{4})(\\d{2})(\\d{2}).*");
+								.compile(Idcard.length() == 15 ? "\\d{6}(\\d{2})(\\d{2})(\\d{2}).*"
+										: "\\d{6}(\\d{4})(\\d{2})(\\d{2}).*");
 						Matcher birthDateMather = birthDatePattern
 								.matcher(Idcard);
 						// 通过Pattern获得Matcher
 						if (birthDateMather.find()) {
-							int year = Integer.parseInt(birthDateMather.group(1));
+							int year = Integer.parseInt(birthDateMather.group(1))
+									+ (Idcard.length() == 15 ? 1900 : 0);
 							int month = Integer.parseInt(birthDateMather
 									.group(2));
 							int date = Integer.parseInt(birthDateMather
