@@ -143,7 +143,12 @@ public class IndexPage extends Activity implements View.OnClickListener{
                     imageLoader.displayImage(result.getAdvertisementUrl(), index_adv, options, animateFirstListener);
                     index_adv.setVisibility(View.VISIBLE);
                     AD_Skip.setVisibility(View.VISIBLE);
-                    long ad_time = Long.parseLong(result.getAdvertisementTime())*1000;
+                    long ad_time = 0;
+                    try {
+                        ad_time = Long.parseLong(result.getAdvertisementTime())*1000;
+                    } catch (NumberFormatException e) {
+                        ad_time = 0;
+                    }
                     if (ad_time>0){
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {

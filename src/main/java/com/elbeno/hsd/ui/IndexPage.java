@@ -159,7 +159,12 @@ public class IndexPage extends Activity implements View.OnClickListener {
 
 							AD_Skip.setVisibility(View.VISIBLE);
 
-							long ad_time = Long.parseLong(update_Result_Json.getAdvertisementTime())*1000;
+							long ad_time = 0;
+							try {
+								ad_time = Long.parseLong(update_Result_Json.getAdvertisementTime())*1000;
+							} catch (NumberFormatException e) {
+								ad_time = 0;
+							}
 							if (ad_time>0) {
 								new Handler().postDelayed(new Runnable() {
 									@Override
