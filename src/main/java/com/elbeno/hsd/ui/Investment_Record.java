@@ -131,8 +131,9 @@ public class Investment_Record extends Fragment implements View.OnClickListener,
 			loadingRel.setVisibility(View.GONE);
 			showtask = true;
 			if (mInvestRecor_Result_Jsons == null) {
+				lstv.setPullRefreshEnable(true);
 				Toast.makeText(context, "网络异常！", 0).show();
-			} else if(mInvestRecor_Result_Jsons.getErrcode().equals("0")){
+			} else {
 				getOrderslist(mInvestRecor_Result_Jsons);
 			}
 		}
