@@ -128,6 +128,9 @@ public class Lazy_consumption_details_Activity extends Activity implements
 			finish();
 		} else if (right_but == v) {
 			// 右侧按钮不做处理
+		} else if (lazy_consumption_details_Result_Json == null) {
+			// 详情数据尚未加载
+			return;
 		} else if (lazy_consumption_details_product_details == v) {
 			Intent inte = new Intent(this, Lazy_consumption_details_web_Activity.class);
 			inte.putExtra("URLContent", lazy_consumption_details_Result_Json.getContent());
@@ -215,6 +218,15 @@ public class Lazy_consumption_details_Activity extends Activity implements
 	private void startAd() {
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 5, 5,TimeUnit.SECONDS);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdownNow();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	/**
