@@ -94,6 +94,7 @@ XListView.IXListViewListener {
 		protected void onPostExecute(PrizeRecord_Json_Result  result) {
 			loadingRel.setVisibility(8);
 			showtask = true;
+			lstv.setPullRefreshEnable(true);
 			if(result == null){
 				Toast.makeText(LotteryRecord.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			}else{
