@@ -73,12 +73,27 @@ public class PersonalInformation extends Activity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null
+                && savedInstanceState.getString("tempFile") != null)
+        {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
         setContentView(R.layout.personalinformation);
         MyApplication.getInstance().addActivity(this);
 
         up_user_Manager = Up_user_Manager.get(this);
 
         intt();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null)
+        {
+            outState.putString("tempFile", tempFile.getPath());
+        }
     }
 
     /** 初始化控件 */
