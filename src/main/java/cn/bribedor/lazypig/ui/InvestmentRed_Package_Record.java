@@ -186,6 +186,7 @@ public class InvestmentRed_Package_Record extends Activity implements View.OnCli
 
 			loadingRel.setVisibility(View.GONE);
 			showtask = true;
+			lstv.setPullRefreshEnable(true);
 			if (result == null) {
 				Toast.makeText(InvestmentRed_Package_Record.this, "网络异常！",
 						Toast.LENGTH_SHORT).show();

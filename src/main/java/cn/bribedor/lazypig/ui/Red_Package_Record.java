@@ -192,6 +192,7 @@ public class Red_Package_Record extends Activity implements View.OnClickListener
 				RedPacket_Result_Json mRedPacket_Result_Json) {
 			loadingRel.setVisibility(View.GONE);
 			showtask=true;
+			lstv.setPullRefreshEnable(true);
 			if(mRedPacket_Result_Json == null){
 				Toast.makeText(Red_Package_Record.this, "网络异常！",Toast.LENGTH_SHORT).show();
 			}

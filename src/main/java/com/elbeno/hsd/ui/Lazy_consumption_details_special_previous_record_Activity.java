@@ -103,6 +103,7 @@ public class Lazy_consumption_details_special_previous_record_Activity extends A
 				Lazy_consumption_details_special_previous_record_Result_Json result) {
 			loadingRel.setVisibility(View.GONE);
 			showtask = true;
+			lstv.setPullRefreshEnable(true);
 			if (result == null) {
 				Toast.makeText(Lazy_consumption_details_special_previous_record_Activity.this, "网络异常！",
 						Toast.LENGTH_SHORT).show();

@@ -158,6 +158,7 @@ public class Red_Package_Record extends Activity implements View.OnClickListener
 		protected void onPostExecute(RedPacket_Result_Json result) {
 			loadingRel.setVisibility(View.GONE);
 			showtask=true;
+			lstv.setPullRefreshEnable(true);
 			if(result==null){
 				Toast.makeText(Red_Package_Record.this, "网络异常！",Toast.LENGTH_SHORT).show();
 			}else{
