@@ -251,7 +251,7 @@ public class Shipping_address_act extends BaseActivity implements
 		} else if (shipping_address_lay == v) {
 			shipping_address_setDeflt.setVisibility(View.GONE);
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+			imm.hideSoftInputFromWindow(v.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			shipping_address_chick.setVisibility(View.VISIBLE);
 			setUpListener();

@@ -190,7 +190,7 @@ public class Shipping_address_Activit extends BaseActivity implements OnClickLis
 			shipping_address_setDeflt.setVisibility(View.GONE);
 			//隐藏虚拟键盘
 			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-			.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+			.hideSoftInputFromWindow(v.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			shipping_address_chick.setVisibility(View.VISIBLE);
 			setUpListener();
