@@ -109,10 +109,12 @@ public class Trade_Record extends Activity implements View.OnClickListener,XList
 			if (result == null) {
 				Toast.makeText(Trade_Record.this, "网络异常！", Toast.LENGTH_SHORT).show();
 				loadingRel.setVisibility(View.GONE);
+				lstv.setPullRefreshEnable(true);
 			} else if (result.getErrcode().equals("0")) {
 				getOrderslist(result);
 			} else {
 				loadingRel.setVisibility(View.GONE);
+				lstv.setPullRefreshEnable(true);
 			}
 		}
 	}
@@ -154,7 +156,6 @@ public class Trade_Record extends Activity implements View.OnClickListener,XList
 			public void run() {
 				if(result!=null){//释放内存 
 					result.clear();//释放内存 
-					mExchange_result.clear();//释放内存 
 				}
 				lstv.setPullLoadEnable(false);
 				lstv.setPullRefreshEnable(false);

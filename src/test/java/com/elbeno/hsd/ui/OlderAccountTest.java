@@ -147,9 +147,9 @@ public class OlderAccountTest extends ScreenTest {
 
 		click(l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		waitFor(() -> rows(l) == 2);
-		assertEquals("11 元", text(row(l, 0), R.id.trade_record_item_two_money));
-		assertEquals("12 元", text(row(l, 1), R.id.trade_record_item_two_money));
+		waitFor(() -> rows(l) == 12);
+		assertEquals("1 元", text(row(l, 0), R.id.trade_record_item_two_money));
+		assertEquals("12 元", text(row(l, 11), R.id.trade_record_item_two_money));
 	}
 
 	@Test
