@@ -36,6 +36,11 @@ public class ScaleDragDetector implements GestureDetector {
 			mLastX = ev.getRawX();
 			mLastY = ev.getRawY();
 			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			int index = ev.getActionIndex() == 0 ? 1 : 0;
+			mLastX = ev.getX(index) + ev.getRawX() - ev.getX();
+			mLastY = ev.getY(index) + ev.getRawY() - ev.getY();
+			break;
 		}
 		return true;
 	}
