@@ -1,8 +1,10 @@
 package com.elbeno.hsd.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class InterestAlgorithmUtils {
 
@@ -141,7 +143,7 @@ public class InterestAlgorithmUtils {
 
 	public static double calculateDEBXTotalInterest(double p,
 			double annualInterest, double nper) {
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(df.format(((Double.valueOf(annualInterest) / 12D)
 				* p * Math.pow(Double.valueOf(annualInterest / 12D + 1), nper)
 				/ (Math.pow(Double.valueOf(annualInterest / 12D + 1), nper) - 1D)
@@ -150,20 +152,20 @@ public class InterestAlgorithmUtils {
 
 	public static double calculateDEBJTotalInterest(double p,
 			double annualInterest, double nper) {
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(df.format((1D + nper) * p
 				* (annualInterest / 12D) / 2D));
 	}
 
 	public static double calculateAYFXTotalInterest(double p,
 			double annualInterest, double nper) {
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(df.format((annualInterest / 12D * p * nper)));
 	}
 
 	public static double calculateATFXTotalInterest(double p,
 			double annualInterest, double days) {
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(df.format((annualInterest / 365D * p * days)));
 	}
 }

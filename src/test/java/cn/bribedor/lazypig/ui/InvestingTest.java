@@ -12,6 +12,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -224,6 +225,21 @@ public class InvestingTest extends ScreenTest {
 			type(b.findViewById(R.id.bid_Money), "10000");
 			assertEquals(c[2], c[3] + "元", text(b, R.id.Investment_red_Profit));
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "de")
+	public void expectedInterestWhereTheDecimalSeparatorIsAComma() {
+		Investingbids_item_result_vo info = new Investingbids_item_result_vo();
+		info.setBidId("B1");
+		info.setRepaymentMethodKey("1");
+		info.setYearRate("12");
+		info.setDateModel("12个月");
+		info.setLoanRemain("100000");
+		info.setInvestAmountMin("100");
+		Bid b = Robolectric.buildActivity(Bid.class, new Intent(context, Bid.class).putExtra("info", info)).setup().get();
+		type(b.findViewById(R.id.bid_Money), "10000");
+		assertEquals("661,85元", text(b, R.id.Investment_red_Profit));
 	}
 
 	@Test
