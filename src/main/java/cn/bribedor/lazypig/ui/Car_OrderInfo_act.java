@@ -326,10 +326,10 @@ public class Car_OrderInfo_act extends Activity implements View.OnClickListener 
 						Appoint_Task appoint_Task  = new Appoint_Task();
 						appoint_Task.execute();
 					}else {
-						Toast.makeText(Car_OrderInfo_act.this, "余额不足！", 1).show();
+						Toast.makeText(Car_OrderInfo_act.this, "余额不足！", Toast.LENGTH_LONG).show();
 					}
 				}else {
-					Toast.makeText(Car_OrderInfo_act.this, "数据异常！", 1).show();
+					Toast.makeText(Car_OrderInfo_act.this, "数据异常！", Toast.LENGTH_LONG).show();
 				}
 				
 			}
@@ -354,7 +354,7 @@ public class Car_OrderInfo_act extends Activity implements View.OnClickListener 
 					Appoint_Task appoint_Task  = new Appoint_Task();
 					appoint_Task.execute();
 				}else {
-					Toast.makeText(Car_OrderInfo_act.this, "余额不足！", 1).show();
+					Toast.makeText(Car_OrderInfo_act.this, "余额不足！", Toast.LENGTH_LONG).show();
 				}
 			}
 		}else if (car_order_info_car_appointAmount_qx == v) {
@@ -425,14 +425,14 @@ public class Car_OrderInfo_act extends Activity implements View.OnClickListener 
 				Car_RecordDetail_Json_Result_Vo mCar_RecordDetail_Json_Result_Vo) {
 
 			if (mCar_RecordDetail_Json_Result_Vo == null) {
-				Toast.makeText(Car_OrderInfo_act.this, "网络异常！", 0).show();
+				Toast.makeText(Car_OrderInfo_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
 				// 成功
 				if (mCar_RecordDetail_Json_Result_Vo.getErrcode().equals("0")) {
 					Car_OrderInfo_act.this.mCar_RecordDetail_Json_Result_Vo = mCar_RecordDetail_Json_Result_Vo;
 					lod(mCar_RecordDetail_Json_Result_Vo);
 				} else {
-					Toast.makeText(Car_OrderInfo_act.this, mCar_RecordDetail_Json_Result_Vo.getErrmsg(), 0).show();
+					Toast.makeText(Car_OrderInfo_act.this, mCar_RecordDetail_Json_Result_Vo.getErrmsg(), Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -455,15 +455,15 @@ public class Car_OrderInfo_act extends Activity implements View.OnClickListener 
 				CancelAppoint_Result_Json_Vo mCancelAppoint_Result_Json_Vo) {
 
 			if (mCancelAppoint_Result_Json_Vo == null) {
-				Toast.makeText(Car_OrderInfo_act.this, "网络异常！", 0).show();
+				Toast.makeText(Car_OrderInfo_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
 				// 成功
 				if (mCancelAppoint_Result_Json_Vo.getErrcode().equals("0")) {
-					Toast.makeText(Car_OrderInfo_act.this, "操作成功！", 0).show();
+					Toast.makeText(Car_OrderInfo_act.this, "操作成功！", Toast.LENGTH_SHORT).show();
 					CarRecordDetail_Task task = new CarRecordDetail_Task();
 					task.execute();
 				} else {
-					Toast.makeText(Car_OrderInfo_act.this, mCancelAppoint_Result_Json_Vo.getErrmsg(), 0).show();
+					Toast.makeText(Car_OrderInfo_act.this, mCancelAppoint_Result_Json_Vo.getErrmsg(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -485,7 +485,7 @@ public class Car_OrderInfo_act extends Activity implements View.OnClickListener 
 				RechargeSave_Result_Json mRechargeSave_Result_Json) {
 
 			if (mRechargeSave_Result_Json == null) {
-				Toast.makeText(Car_OrderInfo_act.this, "网络异常！", 0).show();
+				Toast.makeText(Car_OrderInfo_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
 				// 成功
 				if (mRechargeSave_Result_Json.getErrcode().equals("0")) {
@@ -502,7 +502,7 @@ public class Car_OrderInfo_act extends Activity implements View.OnClickListener 
 					inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(inte);
 				} else {
-					Toast.makeText(Car_OrderInfo_act.this, mRechargeSave_Result_Json.getErrmsg(), 0).show();
+					Toast.makeText(Car_OrderInfo_act.this, mRechargeSave_Result_Json.getErrmsg(), Toast.LENGTH_SHORT).show();
 				}
 			}
 

@@ -139,7 +139,7 @@ public class Lease_bid_act extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(RechargeSave_Result_Json mRechargeSave_Result_Json) {
 			if (mRechargeSave_Result_Json == null) {
-				Toast.makeText(Lease_bid_act.this, "网络异常！", 0).show();
+				Toast.makeText(Lease_bid_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else if (mRechargeSave_Result_Json.getErrcode().equals("0")) {
 				if (Double.parseDouble(depositAmount) > 0) {
 					Intent inte = new Intent(Lease_bid_act.this, AuthenWebViewLod.class);
@@ -160,7 +160,7 @@ public class Lease_bid_act extends Activity implements View.OnClickListener {
 				}
 
 			} else {
-				Toast.makeText(Lease_bid_act.this, mRechargeSave_Result_Json.getErrmsg(), 0).show();
+				Toast.makeText(Lease_bid_act.this, mRechargeSave_Result_Json.getErrmsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -113,9 +113,9 @@ public class LoginIn extends Activity implements View.OnClickListener {
 				moble = login_edit_user.getText().toString().trim();
 				pass = login_edit_pass.getText().toString().trim();
 				if (!Utils.isMobile(moble)) {
-					Toast.makeText(this, "输入手机号格式不正确，请重新输入！", 0).show();
+					Toast.makeText(this, "输入手机号格式不正确，请重新输入！", Toast.LENGTH_SHORT).show();
 				} else if (pass.length() < 6) {
-					Toast.makeText(LoginIn.this, "请输入6-16位的密码", 0).show();
+					Toast.makeText(LoginIn.this, "请输入6-16位的密码", Toast.LENGTH_SHORT).show();
 				} else {
 					if (Utils.isMobile(moble)) {
 						InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -126,7 +126,7 @@ public class LoginIn extends Activity implements View.OnClickListener {
 						logintask.execute();
 
 					} else {
-						Toast.makeText(this, "输入手机号格式不正确，请重新输入！", 0).show();
+						Toast.makeText(this, "输入手机号格式不正确，请重新输入！", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -152,18 +152,18 @@ public class LoginIn extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(LoginResult_json LoginResult) {
 			if (LoginResult == null) {
-				Toast.makeText(LoginIn.this, "网络异常！", 0).show();
+				Toast.makeText(LoginIn.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
 				if (LoginResult.getErrcode().equals("0")) {
 					DiagnosisPreference.saveUUIData(LoginIn.this,
 							LoginResult.getCustomerId());
 					new getUserInfoTask().execute();
 
-					Toast.makeText(LoginIn.this, LoginResult.getErrmsg(), 0)
+					Toast.makeText(LoginIn.this, LoginResult.getErrmsg(), Toast.LENGTH_SHORT)
 							.show();
 					finish();
 				} else {
-					Toast.makeText(LoginIn.this, LoginResult.getErrmsg(), 0)
+					Toast.makeText(LoginIn.this, LoginResult.getErrmsg(), Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -184,7 +184,7 @@ public class LoginIn extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(GetUserInfoResult_json getUserInfoResult_json) {
 			if (getUserInfoResult_json == null) {
-				Toast.makeText(LoginIn.this, "网络异常！", 0).show();
+				Toast.makeText(LoginIn.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
 				if (getUserInfoResult_json.getErrcode().equals("0")) {
 					
@@ -213,7 +213,7 @@ public class LoginIn extends Activity implements View.OnClickListener {
 					finish();
 				} else {
 					Toast.makeText(LoginIn.this,
-							getUserInfoResult_json.getErrmsg(), 0).show();
+							getUserInfoResult_json.getErrmsg(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -67,7 +67,7 @@ public class Look_Support_Bank_act extends Activity implements View.OnClickListe
 		protected void onPostExecute(
 				Look_Support_Bank_result_vo mLook_Support_Bank_result_vo) {
 			if (mLook_Support_Bank_result_vo == null) {
-				Toast.makeText(Look_Support_Bank_act.this, "网络异常！", 0).show();
+				Toast.makeText(Look_Support_Bank_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
 				if (mLook_Support_Bank_result_vo.getErrcode().equals("0")) {
 					adapter = new Look_Support_Bank_actAdapter(Look_Support_Bank_act.this,
@@ -76,7 +76,7 @@ public class Look_Support_Bank_act extends Activity implements View.OnClickListe
 						}
 				else {
 					Toast.makeText(Look_Support_Bank_act.this, mLook_Support_Bank_result_vo.getErrmsg(),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

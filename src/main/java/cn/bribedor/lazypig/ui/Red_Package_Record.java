@@ -149,7 +149,7 @@ public class Red_Package_Record extends Activity implements View.OnClickListener
 			if (result == null) {
 				lstv.setPullLoadEnable(false);
 			}
-			Toast.makeText(Red_Package_Record.this, "网络异常！", 0)
+			Toast.makeText(Red_Package_Record.this, "网络异常！", Toast.LENGTH_SHORT)
 					.show();
 			
 		} else {
@@ -171,7 +171,7 @@ public class Red_Package_Record extends Activity implements View.OnClickListener
 				lstv.setPullLoadEnable(false);
 			} else {
 				Toast.makeText(Red_Package_Record.this,
-						mRedPacket_Result_Json.getErrmsg(), 0).show();
+						mRedPacket_Result_Json.getErrmsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		

@@ -61,7 +61,7 @@ public class UpdatePassword_act extends Activity implements View.OnClickListener
 					getUpdatepasswordTask task = new getUpdatepasswordTask();
 					task.execute();
 				} else {
-					Toast.makeText(this, "请输入 6 到 16位新密码", 0).show();
+					Toast.makeText(this, "请输入 6 到 16位新密码", Toast.LENGTH_SHORT).show();
 				}
 
 			}

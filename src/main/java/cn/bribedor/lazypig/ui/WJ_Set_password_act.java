@@ -69,7 +69,7 @@ public class WJ_Set_password_act extends Activity implements View.OnClickListene
 					WJ_Set_password_actTask task = new WJ_Set_password_actTask();
 					task.execute();
 				} else {
-					Toast.makeText(this, "请输入 6 到 16位的密码", 0).show();
+					Toast.makeText(this, "请输入 6 到 16位的密码", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

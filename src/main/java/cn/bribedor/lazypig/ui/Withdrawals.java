@@ -48,7 +48,7 @@ public class Withdrawals extends Activity implements View.OnClickListener{
 		}else if(withdrawals_butt==v){
 			withdrawalsMoney = withdrawals_Money.getText().toString().trim();
 			if(withdrawalsMoney.isEmpty()){
-				Toast.makeText(this, "请输入提现金额", 0).show();
+				Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
 			}else{
 				Double Money = Double.valueOf(withdrawalsMoney);
 				if(1<=Money&&Money<=k_Money){
@@ -56,7 +56,7 @@ public class Withdrawals extends Activity implements View.OnClickListener{
 					getRechargeSaveTask task = new getRechargeSaveTask();
 					task.execute();
 				}else{
-					Toast.makeText(this, "提现金额不能大于" + k_Money + "元, 不能小于1.00", 0).show();
+					Toast.makeText(this, "提现金额不能大于" + k_Money + "元, 不能小于1.00", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}else if(quanbutixian==v){
@@ -66,7 +66,7 @@ public class Withdrawals extends Activity implements View.OnClickListener{
 				getRechargeSaveTask task = new getRechargeSaveTask();
 				task.execute();
 			}else{
-				Toast.makeText(this, "提现金额不能小于1元", 0).show();
+				Toast.makeText(this, "提现金额不能小于1元", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -142,7 +142,7 @@ public class Withdrawals extends Activity implements View.OnClickListener{
 		protected void onPostExecute(RechargeSave_Result_Json mRechargeSave_Result_Json) {
 			loadingRel.setVisibility(View.GONE);
 			if(mRechargeSave_Result_Json==null){
-				Toast.makeText(Withdrawals.this, "网络异常！", 0).show();
+				Toast.makeText(Withdrawals.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			}else if(mRechargeSave_Result_Json.getErrcode().equals("0")){
 				
 				Intent inte = new Intent(Withdrawals.this, AuthenWebViewLod.class);
@@ -154,7 +154,7 @@ public class Withdrawals extends Activity implements View.OnClickListener{
 				startActivity(inte);
 				finish();
 			}else{
-				Toast.makeText(Withdrawals.this, mRechargeSave_Result_Json.getErrmsg(), 0).show();
+				Toast.makeText(Withdrawals.this, mRechargeSave_Result_Json.getErrmsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -81,12 +81,12 @@ public class ZC_Register_act extends Activity implements View.OnClickListener
 						ZC_RegisterTask task = new ZC_RegisterTask();
 						task.execute();						
 					}else if(验证图形验证.getText().toString().length()==0){
-						Toast.makeText(this, "请输入图形验证码！", 0).show();
+						Toast.makeText(this, "请输入图形验证码！", Toast.LENGTH_SHORT).show();
 					}else{
-						Toast.makeText(this, "图形验证码输入错误，请重新输入！", 0).show();
+						Toast.makeText(this, "图形验证码输入错误，请重新输入！", Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					Toast.makeText(this, "输入手机号格式不正确，请重新输入！", 0).show();
+					Toast.makeText(this, "输入手机号格式不正确，请重新输入！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}else if(直接登录==v)
@@ -114,14 +114,14 @@ public class ZC_Register_act extends Activity implements View.OnClickListener
 		protected void onPostExecute(Register_result_vo mRegister_result_vo) 
 		{
 			if(mRegister_result_vo==null){
-				Toast.makeText(ZC_Register_act.this, "网络异常！", 0).show();
+				Toast.makeText(ZC_Register_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			}else if(mRegister_result_vo.getErrcode().equals("0")){
 				Intent inte=new Intent(ZC_Register_act.this,ZC_Verify_phone_act.class);
 				inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				inte.putExtra("Moble_Number", Moble_Number);
 				startActivity(inte);
 			}else{
-				Toast.makeText(ZC_Register_act.this, mRegister_result_vo.getErrmsg(), 0).show();
+				Toast.makeText(ZC_Register_act.this, mRegister_result_vo.getErrmsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -82,14 +82,14 @@ public class ZC_Set_password_act extends Activity implements View.OnClickListene
 							ZC_Set_password_actTask task = new ZC_Set_password_actTask();
 							task.execute();
 						}else{
-							Toast.makeText(ZC_Set_password_act.this, "推荐码格式错误请重新输入", 0).show();
+							Toast.makeText(ZC_Set_password_act.this, "推荐码格式错误请重新输入", Toast.LENGTH_SHORT).show();
 						}
 					}else{
 						ZC_Set_password_actTask task = new ZC_Set_password_actTask();
 						task.execute();
 					}
 				}else{
-					Toast.makeText(this, "请输入 6 到 16位的密码", 0).show();
+					Toast.makeText(this, "请输入 6 到 16位的密码", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}else if(用户协议==v){
@@ -115,17 +115,17 @@ public class ZC_Set_password_act extends Activity implements View.OnClickListene
 		protected void onPostExecute(Register_result_vo mRegister_result_vo) 
 		{
 			if(mRegister_result_vo==null){
-				Toast.makeText(ZC_Set_password_act.this, "网络异常！", 0).show();
+				Toast.makeText(ZC_Set_password_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			}else if(mRegister_result_vo.getErrcode().equals("0")){
 				
 				DiagnosisPreference.saveUUIData(ZC_Set_password_act.this, mRegister_result_vo.getCustomerId());
 				if (ZC_Register_act.ZC_ != null) ZC_Register_act.ZC_.finish();
 				if (ZC_Verify_phone_act.ZC_ != null) ZC_Verify_phone_act.ZC_.finish();
 				ZC_Set_password_act.ZC_.finish();
-				Toast.makeText(ZC_Set_password_act.this, mRegister_result_vo.getErrmsg(), 0).show();
+				Toast.makeText(ZC_Set_password_act.this, mRegister_result_vo.getErrmsg(), Toast.LENGTH_SHORT).show();
 				finish();
 			}else{
-				Toast.makeText(ZC_Set_password_act.this, mRegister_result_vo.getErrmsg(), 0).show();
+				Toast.makeText(ZC_Set_password_act.this, mRegister_result_vo.getErrmsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -93,7 +93,7 @@ public class ZC_Verify_phone_act extends Activity implements View.OnClickListene
 					ZC_Verify_phone_actTask task= new ZC_Verify_phone_actTask();
 					task.execute();
 				}else{
-					Toast.makeText(this, "请输入正确的验证码", 0).show();
+					Toast.makeText(this, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
 				}
 			}			
 		}
@@ -111,14 +111,14 @@ public class ZC_Verify_phone_act extends Activity implements View.OnClickListene
 		protected void onPostExecute(Register_result_vo mRegister_result_vo) 
 		{
 			if(mRegister_result_vo==null){
-				Toast.makeText(ZC_Verify_phone_act.this, "网络异常！", 0).show();
+				Toast.makeText(ZC_Verify_phone_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			}else if(mRegister_result_vo.getErrcode().equals("0")){
 				Intent inte=new Intent(ZC_Verify_phone_act.this,ZC_Set_password_act.class);
 				inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				inte.putExtra("Moble_Number", Moble_Number);
 				startActivity(inte);
 			}else{
-				Toast.makeText(ZC_Verify_phone_act.this, mRegister_result_vo.getErrmsg(), 0).show();
+				Toast.makeText(ZC_Verify_phone_act.this, mRegister_result_vo.getErrmsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}	
@@ -134,13 +134,13 @@ public class ZC_Verify_phone_act extends Activity implements View.OnClickListene
 		protected void onPostExecute(Register_result_vo mRegister_result_vo) 
 		{
 			if(mRegister_result_vo==null){
-				Toast.makeText(ZC_Verify_phone_act.this, "网络异常！", 0).show();
+				Toast.makeText(ZC_Verify_phone_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
 				获取验证手机号码短信验证短信.setClickable(true);
 			}else if(mRegister_result_vo.getErrcode().equals("0")){
 				daojishi();
 			}else{
 				获取验证手机号码短信验证短信.setClickable(true);
-				Toast.makeText(ZC_Verify_phone_act.this, mRegister_result_vo.getErrmsg(), 0).show();
+				Toast.makeText(ZC_Verify_phone_act.this, mRegister_result_vo.getErrmsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

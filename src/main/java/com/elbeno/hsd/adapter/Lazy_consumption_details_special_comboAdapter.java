@@ -88,7 +88,7 @@ public class Lazy_consumption_details_special_comboAdapter extends BaseAdapter {
 				if(!bean.getRemainingQuantity().equals("0")){
 					listener.onEdit(bean, "0");
 				}else{
-					 Toast.makeText(mContext, "已售馨", 1).show();
+					 Toast.makeText(mContext, "已售馨", Toast.LENGTH_LONG).show();
 				}
 				
 			  }

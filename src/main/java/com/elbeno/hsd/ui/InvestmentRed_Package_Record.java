@@ -109,7 +109,7 @@ public class InvestmentRed_Package_Record extends Activity implements
 			loadingRel.setVisibility(View.GONE);
 			showtask = true;
 			if (mRedPacket_Result_Json == null) {
-				Toast.makeText(InvestmentRed_Package_Record.this, "网络异常！", 0)
+				Toast.makeText(InvestmentRed_Package_Record.this, "网络异常！", Toast.LENGTH_SHORT)
 						.show();
 			} else if (mRedPacket_Result_Json.getErrcode().equals("0")) {
 				getOrderslist(mRedPacket_Result_Json);
@@ -179,7 +179,7 @@ public class InvestmentRed_Package_Record extends Activity implements
 			if (result == null) {
 				lstv.setPullLoadEnable(false);
 			}
-			Toast.makeText(InvestmentRed_Package_Record.this, "网络异常！", 0).show();
+			Toast.makeText(InvestmentRed_Package_Record.this, "网络异常！", Toast.LENGTH_SHORT).show();
 		} else if (mRedPacket_Result_Json.getErrcode().equals("0")) {
 			result.addAll(mRedPacket_Result_Json.getRedPackets());
 			adapter.updateListView(result);
@@ -192,7 +192,7 @@ public class InvestmentRed_Package_Record extends Activity implements
 			lstv.setPullLoadEnable(false);
 		} else {
 			Toast.makeText(InvestmentRed_Package_Record.this,
-					mRedPacket_Result_Json.getErrmsg(), 0).show();
+					mRedPacket_Result_Json.getErrmsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -132,7 +132,7 @@ public class Investment_Record extends Fragment implements View.OnClickListener,
 			showtask = true;
 			if (mInvestRecor_Result_Jsons == null) {
 				lstv.setPullRefreshEnable(true);
-				Toast.makeText(context, "网络异常！", 0).show();
+				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
 				getOrderslist(mInvestRecor_Result_Jsons);
 			}
@@ -196,7 +196,7 @@ public class Investment_Record extends Fragment implements View.OnClickListener,
 			if (result == null) {
 				lstv.setPullLoadEnable(false);
 			}
-			Toast.makeText(context, "网络异常！", 0).show();
+			Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
 		} else if (mInvestRecor_Result_Jsons.getErrcode().equals("0")) {
 			result.addAll(mInvestRecor_Result_Jsons.getInvestmentRecords());
 			adapter.updateListView(result);
@@ -224,7 +224,7 @@ public class Investment_Record extends Fragment implements View.OnClickListener,
 					pageNo++;
 			}
 		}else{
-			Toast.makeText(context, mInvestRecor_Result_Jsons.getErrmsg(), 0).show();
+			Toast.makeText(context, mInvestRecor_Result_Jsons.getErrmsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -165,12 +165,12 @@ public class Lazy_consumption_details_purchase_Activity extends Activity impleme
 				} else {
 					Toast.makeText(
 							Lazy_consumption_details_purchase_Activity.this,
-							"请添加收货地址", 1).show();
+							"请添加收货地址", Toast.LENGTH_LONG).show();
 				}
 			} else {
 				Toast.makeText(
 						Lazy_consumption_details_purchase_Activity.this,
-						"您的账户余额不足本次消费", 1).show();
+						"您的账户余额不足本次消费", Toast.LENGTH_LONG).show();
 			}
 		} else if (lazy_consumption_details_purchase_bid == v) {
 			Intent inte = new Intent(

@@ -77,7 +77,7 @@ XListView.IXListViewListener {
 	}
 
 	public void getData(){
-		loadingRel.setVisibility(0);
+		loadingRel.setVisibility(View.VISIBLE);
 		if(showtask){
 			task = new getCustomerPrizeRecord_Task();
 			task.execute();
@@ -92,7 +92,7 @@ XListView.IXListViewListener {
 		}
 
 		protected void onPostExecute(PrizeRecord_Json_Result  result) {
-			loadingRel.setVisibility(8);
+			loadingRel.setVisibility(View.GONE);
 			showtask = true;
 			lstv.setPullRefreshEnable(true);
 			if(result == null){

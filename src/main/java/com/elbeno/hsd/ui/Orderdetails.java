@@ -524,7 +524,7 @@ public class Orderdetails extends Activity implements View.OnClickListener {
 				OrderDetail_Json_Result mOrderDetail_Json_Result) {
 			loadingRel.setVisibility(View.GONE);
 			if (mOrderDetail_Json_Result == null) {
-				Toast.makeText(Orderdetails.this, "网络异常！", 0).show();
+				Toast.makeText(Orderdetails.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
 				if (mOrderDetail_Json_Result.getErrcode().equals("0")) {
 					loadingRel.setVisibility(View.GONE);
@@ -559,7 +559,7 @@ public class Orderdetails extends Activity implements View.OnClickListener {
 				final Order_Info_Result_Json mOrder_Info_Result_Json) {
 			loadingRel.setVisibility(View.GONE);
 			if (mOrder_Info_Result_Json == null) {
-				Toast.makeText(Orderdetails.this, "网络异常！", 0).show();
+				Toast.makeText(Orderdetails.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			} else {
 				if (mOrder_Info_Result_Json.getErrcode().equals("0")) {
 					Loding_one();

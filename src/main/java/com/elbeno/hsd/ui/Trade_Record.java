@@ -175,7 +175,7 @@ public class Trade_Record extends Activity implements View.OnClickListener,XList
 			if(result == null){
 				lstv.setPullLoadEnable(false);
 			}
-			Toast.makeText(Trade_Record.this, "网络异常！", 0).show();
+			Toast.makeText(Trade_Record.this, "网络异常！", Toast.LENGTH_SHORT).show();
 
 		} else if (mTradingRecord_Result_Json.getErrcode().equals("0")){
 			mExchange_result.addAll(mTradingRecord_Result_Json.getExchanges());

@@ -104,11 +104,11 @@ public class Withdrawals extends Activity implements View.OnClickListener{
 		}else if(withdrawals_butt==v){
 			withdrawalsMoney=withdrawals_Money.getText().toString().trim();
 			if(withdrawalsMoney.isEmpty()){
-				Toast.makeText(Withdrawals.this, "请输入提现金额", 0).show();
+				Toast.makeText(Withdrawals.this, "请输入提现金额", Toast.LENGTH_SHORT).show();
 			}else{
 				Double Money=Double.valueOf(withdrawalsMoney);
 				if(!(1<=Money&&Money<=k_Money)){
-					Toast.makeText(Withdrawals.this, "提现金额不能大于"+k_Money+"元, 不能小于1.00",0).show();
+					Toast.makeText(Withdrawals.this, "提现金额不能大于"+k_Money+"元, 不能小于1.00",Toast.LENGTH_SHORT).show();
 				}else{
 					try {
 						Map<String, String> map_value = new HashMap<String, String>();
@@ -141,7 +141,7 @@ public class Withdrawals extends Activity implements View.OnClickListener{
 		protected void onPostExecute(RechargeSave_Result_Json mRechargeSave_Result_Json) {
 			loadingRel.setVisibility(View.GONE);
 			if(mRechargeSave_Result_Json==null){
-				Toast.makeText(Withdrawals.this, "网络异常！", 0).show();
+				Toast.makeText(Withdrawals.this, "网络异常！", Toast.LENGTH_SHORT).show();
 			}else if(mRechargeSave_Result_Json.getErrcode().equals("0")){
 				Intent inte = new Intent(Withdrawals.this,AuthenWebViewLod.class);
 				inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -152,7 +152,7 @@ public class Withdrawals extends Activity implements View.OnClickListener{
 				startActivity(inte);
 				Withdrawals.this.finish();
 			}else{
-				Toast.makeText(Withdrawals.this, mRechargeSave_Result_Json.getErrmsg(), 0).show();
+				Toast.makeText(Withdrawals.this, mRechargeSave_Result_Json.getErrmsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
