@@ -60,7 +60,7 @@ public class SingleSelectCheckColorBoxs extends LinearLayout {
 		
 		mContext = context;
 		mLayoutInflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		mSrcW = wm.getDefaultDisplay().getWidth();
