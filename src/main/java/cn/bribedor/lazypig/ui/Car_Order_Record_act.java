@@ -391,12 +391,7 @@ Lazy_Lease_OrderAdapter.Lazy_Consumption_Lease_OrderAdapterListener{
 				CarRecord_Json_Result_Vo result_vo) {
 			loadingRel.setVisibility(View.GONE);
 			showtask = true;
-			if (result_vo==null) {
-				lstv.setPullRefreshEnable(true);
-				Toast.makeText(Car_Order_Record_act.this, "网络异常！", Toast.LENGTH_SHORT).show();
-			}else{
-				getOrderslist(result_vo);
-			}
+			getOrderslist(result_vo);
 		}
 	}
 }

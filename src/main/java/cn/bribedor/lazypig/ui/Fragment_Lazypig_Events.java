@@ -205,13 +205,7 @@ public class Fragment_Lazypig_Events extends Fragment implements XListView.IXLis
 		@Override
 		protected void onPostExecute(LazypigNews_result_vo mLazypigNews_result_vo) {
 			showtask = true;
-			if (mLazypigNews_result_vo == null) {
-				lstv.setPullRefreshEnable(true);
-				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
-			} else {
-				getOrderslist(mLazypigNews_result_vo);
-
-			}
+			getOrderslist(mLazypigNews_result_vo);
 		}
 	}
 	

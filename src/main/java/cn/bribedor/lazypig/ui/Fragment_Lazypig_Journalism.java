@@ -109,12 +109,7 @@ public class Fragment_Lazypig_Journalism extends Fragment implements
 		@Override
 		protected void onPostExecute(LazypigNews_result_vo vo) {
 			showtask = true;
-			if (vo == null) {
-				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
-				lstv.setPullRefreshEnable(true);
-			} else {
-				getOrderslist(vo);
-			}
+			getOrderslist(vo);
 		}
 	}
 

@@ -110,12 +110,7 @@ public class Fragment_Lazypig_Notice extends Fragment implements
 		@Override
 		protected void onPostExecute(LazypigNews_result_vo vo) {
 			showtask = true;
-			if (vo == null) {
-				lstv.setPullRefreshEnable(true);
-				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
-			} else {
-				getOrderslist(vo);
-			}
+			getOrderslist(vo);
 		}
 	}
 

@@ -194,13 +194,6 @@ public class Fragment_investment_record_lc_finish extends Fragment implements
         protected void onPostExecute(
                 Investment_record_result_vo _investment_record_result_vo) {
             showtask = true;
-            if (_investment_record_result_vo == null) {
-                lstv.setPullRefreshEnable(true);
-                Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT)
-                        .show();
-                return;
-            }
-
             getOrderslist(_investment_record_result_vo);
         }
     }

@@ -177,13 +177,7 @@ public class Fragment_investment_record_lc_paymenting extends Fragment implement
 		@Override
 		protected void onPostExecute(Investment_record_result_vo result) {
 			showtask = true;
-			if (result == null) {
-				lstv.setPullRefreshEnable(true);
-				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
-
-			} else {
-				getOrderslist(result);
-			}
+			getOrderslist(result);
 		}
 
 	}

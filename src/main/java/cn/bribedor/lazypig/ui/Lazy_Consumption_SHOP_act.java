@@ -110,13 +110,7 @@ public class Lazy_Consumption_SHOP_act extends Fragment implements View.OnClickL
         protected void onPostExecute(Consumption_result_vo response) {
             loadingRel.setVisibility(View.GONE);
             showtask = true;
-            if (response == null) {
-                lstv.setPullRefreshEnable(true);
-                Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
-
-            } else {
-                getOrderslist(response);
-            }
+            getOrderslist(response);
         }
     }
 

@@ -150,12 +150,7 @@ public class Lazy_consumption_Tourism_act extends Fragment implements
 		protected void onPostExecute(Consumption_result_vo result) {
 			loadingRel.setVisibility(View.GONE);
 			showtask = true;
-			if (result == null) {
-				lstv.setPullRefreshEnable(true);
-				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
-			} else {
-				getOrderslist(result);
-			}
+			getOrderslist(result);
 		}
 	}
 	private void getOrderslist(Consumption_result_vo mConsumption_result_vo) {

@@ -130,12 +130,7 @@ public class Investment_Record extends Fragment implements View.OnClickListener,
 		protected void onPostExecute(InvestRecor_Result_Json mInvestRecor_Result_Jsons) {
 			loadingRel.setVisibility(View.GONE);
 			showtask = true;
-			if (mInvestRecor_Result_Jsons == null) {
-				lstv.setPullRefreshEnable(true);
-				Toast.makeText(context, "网络异常！", Toast.LENGTH_SHORT).show();
-			} else {
-				getOrderslist(mInvestRecor_Result_Jsons);
-			}
+			getOrderslist(mInvestRecor_Result_Jsons);
 		}
 	}
 
