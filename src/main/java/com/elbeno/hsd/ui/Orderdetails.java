@@ -32,8 +32,6 @@ import cn.bribedor.lazypig.uitil.Utils;
 import com.elbeno.hsd.widget.SlowScrollView;
 
 import java.text.DecimalFormat;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /*订单详情*/
 public class Orderdetails extends Activity implements View.OnClickListener {
@@ -496,15 +494,14 @@ public class Orderdetails extends Activity implements View.OnClickListener {
 	 * 定时器
 	 */
 	private void task_Timer() {
-		TimerTask task = new TimerTask() {
+		Runnable task = new Runnable() {
 			@Override
 			public void run() {
 				orderdetails_Scroll.scrollBy(10, 10);
 				orderdetails_Scroll.scrollTo(10, 10);
 			}
 		};
-		Timer timer = new Timer();
-		timer.schedule(task, 500);
+		orderdetails_Scroll.postDelayed(task, 500);
 	}
 
 	/**

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -123,9 +126,17 @@ public class MainActivityTest extends ScreenTest {
 		int investors = StandIn.list((JSONObject) standIn.data.getJSONArray("bids").get(0), "investors").size();
 		assertEquals(investors == 0 ? View.VISIBLE : View.GONE, d.findViewById(R.id.orderdetails_four_lstv_text).getVisibility());
 
-		// 查看项目详情 shows the three tabs side by side
+		// 查看项目详情 shows the three tabs side by side, and scrolls the details back on the main thread
+		final List<Thread> scrolledOn = new ArrayList<Thread>();
+		d.findViewById(R.id.orderdetails_Scroll).setOnScrollChangeListener((v, x, y, oldX, oldY) -> scrolledOn.add(Thread.currentThread()));
 		press(d.findViewById(R.id.orderdetails_lod_lay));
 		assertTrue(d.findViewById(R.id.orderdetails_chick_toubiao).getWidth() > 0);
+		final long pressed = System.currentTimeMillis();
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return System.currentTimeMillis() - pressed > 700;
+		});
+		assertTrue(!scrolledOn.isEmpty() && scrolledOn.stream().allMatch(t -> t == Thread.currentThread()));
 		press(d.findViewById(R.id.Investment_details_Immediately_bid));
 		Intent bid = shadowOf(d).getNextStartedActivity();
 		assertEquals(Bid.class.getName(), bid.getComponent().getClassName());
