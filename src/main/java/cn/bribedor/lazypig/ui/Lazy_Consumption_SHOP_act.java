@@ -28,7 +28,7 @@ import java.util.List;
 public class Lazy_Consumption_SHOP_act extends Fragment implements View.OnClickListener,
         XListView.IXListViewListener, Lazy_Consumption_SHOPAdapter.Lazy_ConsumptionOrderAdapterListener {
 
-    int pageNo = 4;// 页码
+    int pageNo = 1;// 页码
     int pagesize = 10;// 每页的数量
     private XListView lstv;
     private Handler mHandler;
@@ -132,7 +132,7 @@ public class Lazy_Consumption_SHOP_act extends Fragment implements View.OnClickL
                     result.clear();
                     adapter.notifyDataSetChanged();
                 }
-                pageNo = 4;
+                pageNo = 1;
                 lstv.setPullRefreshEnable(false);
                 lstv.setPullLoadEnable(false);
 
@@ -201,7 +201,7 @@ public class Lazy_Consumption_SHOP_act extends Fragment implements View.OnClickL
             adapter.notifyDataSetChanged();
             lstv.setPullLoadEnable(false);
         }
-        pageNo = 4;
+        pageNo = 1;
         getData();
         super.onResume();
     }
